@@ -1,0 +1,12 @@
+package com.zalrora.android
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.zalrora.android.StageEventSubscription.Public_
+
+/**
+ * Always returns a fresh Public_, never null, despite the nullable signature.
+ */
+class Public_FieldMapper : ResponseFieldMapper<Public_> {
+  public override fun map(responseReader: ResponseReader): Public_? = Public_(responseReader)
+}

@@ -1,0 +1,22 @@
+package com.zalrora.android
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+public class StageEventSubscriptionVariables internal constructor(
+  internal val subscription: StageEventSubscription
+) : Operation.Variables() {
+  /**
+   * Builds a fresh map per call; key must match VariablesMarshaller's write.
+   */
+  public override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+    this["gatheringId"] = subscription.gatheringId
+  }
+
+  /**
+   * Each marshal call creates a new VariablesMarshaller.
+   */
+  public override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+    VariablesMarshaller(this@StageEventSubscriptionVariables).marshal(it)
+  }
+}

@@ -1,0 +1,47 @@
+package com.zalrora.android.core;
+
+import android.content.Context;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.HashMap;
+
+/**
+ * Dialog that removes every Firebase listener registered through addListener when it is dismissed.
+ */
+public class BaseDialog extends BaseFullScreenDialog {
+    private HashMap<DatabaseReference, ValueEventListener> valueEventListeners = new HashMap<>();
+
+    public BaseDialog(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        mContext = context;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        removeAllListeners();
+    }
+
+    /**
+     * Keyed by reference. A second listener for the same reference replaces the first in the map,
+     * and only the second is removed on dismiss.
+     */
+    public void addListener(DatabaseReference databaseReference, ValueEventListener valueEventListener) {
+        valueEventListeners.put(databaseReference, valueEventListener);
+    }
+
+    private void removeAllListeners() {
+        for (DatabaseReference mDatabase : valueEventListeners.keySet()) {
+            mDatabase.removeEventListener(valueEventListeners.get(mDatabase));
+        }
+        // Cleared so that a repeated dismiss does not remove the same listeners again.
+        valueEventListeners.clear();
+    }
+}

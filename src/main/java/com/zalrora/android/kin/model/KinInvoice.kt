@@ -1,0 +1,8 @@
+package com.zalrora.android.kin.model
+
+/**
+ * Holds the line items sent inside a ResponseKinPurchase invoice.
+ */
+open class KinInvoice(
+    val Items: ArrayList<Item>
+)

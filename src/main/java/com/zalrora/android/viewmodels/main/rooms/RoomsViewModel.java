@@ -1,0 +1,6 @@
+package com.zalrora.android.viewmodels.main.rooms;
+
+import androidx.lifecycle.ViewModel;
+
+public class RoomsViewModel extends ViewModel {
+}

@@ -1,0 +1,31 @@
+package com.zalrora.android.views.ingame;
+
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reports from the game exit dialog end here.
+ */
+class GameExitReportCallback implements Callback<Object> {
+    final GameExitInteractionListener interactionListener;
+
+    GameExitReportCallback(GameExitInteractionListener listener) {
+        this.interactionListener = listener;
+    }
+
+    /**
+     * Shown for any HTTP response, including error statuses. Duration 1 is Toast.LENGTH_LONG.
+     */
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Toast.makeText(this.interactionListener.inGameActivity.context, "Reported offensive content", 1).show();
+    }
+
+    /**
+     * Network failures show nothing.
+     */
+    public void onFailure(Call<Object> call, Throwable th) {
+    }
+}

@@ -1,0 +1,178 @@
+package com.zalrora.android.views.lobby.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalrora.android.R;
+import com.zalrora.android.constains.Contains;
+import com.zalrora.android.dev.databinding.ViewItemLeaderboardCardBinding;
+import com.zalrora.android.models.lobby.Ranking;
+import com.zalrora.android.utilities.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Leaderboard cards that highlight the signed-in user's row and report avatar taps.
+ */
+public class LeaderBoardCardAdapter  extends RecyclerView.Adapter<LeaderBoardCardAdapter.ViewHolder> {
+
+    private final String TAG = "LeaderBoardCardAdapter";
+    private OnItemClickListener onItemClickListener;
+    private Context context;
+    private LayoutInflater mInflater;
+
+    private List<Ranking> mData = new ArrayList<>();
+    private String currentUid;
+
+    public LeaderBoardCardAdapter(Context context) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
+        // Read once at construction, so a later account change is not reflected. Requires a
+        // signed-in user.
+        currentUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * An empty list is ignored, so the previous cards stay on screen. The old rows are copied
+     * before mData is replaced so the diff can compare them.
+     */
+    public void setNewData(List<Ranking> dataArray) {
+        if (dataArray.size() > 0) {
+            final List<Ranking> oldData = new ArrayList<>(mData);
+            mData.clear();
+            mData.addAll(dataArray);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+                @Override
+                public int getOldListSize() {
+                    return oldData.size();
+                }
+
+                @Override
+                public int getNewListSize() {
+                    return mData.size();
+                }
+
+                @Override
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                    // Rows are the same user when userIds match ignoring case. A null userId
+                    // throws.
+                    return oldData.get(oldItemPosition).userId.equalsIgnoreCase(mData.get(newItemPosition).userId);
+                }
+
+                @Override
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                    Ranking oldItem = oldData.get(oldItemPosition);
+                    Ranking newItem = mData.get(newItemPosition);
+                    boolean iSame = oldItem.userId.equalsIgnoreCase(newItem.userId);
+                    if (oldItem.score != newItem.score) {
+                        iSame = false;
+                    }
+                    if (oldItem.rank != newItem.rank) {
+                        iSame = false;
+                    }
+                    return iSame;
+                }
+
+                @Nullable
+                @Override
+                public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+                    return super.getChangePayload(oldItemPosition, newItemPosition);
+                }
+            });
+            // Dispatched after mData already holds the new rows, because binding reads from mData.
+            diffResult.dispatchUpdatesTo(this);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.view_item_leaderboard_card, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.bindData(mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder  {
+        private ViewItemLeaderboardCardBinding binding;
+        private Ranking ranking;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            binding = ViewItemLeaderboardCardBinding.bind(itemView);
+            // Set once per holder and reads the listener and the last bound ranking at tap time. A
+            // listener set later still works, and taps with none set do nothing.
+            binding.imgAvatar.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onAvatarClick(ranking);
+                }
+            });
+        }
+
+        public void bindData(Ranking ranking) {
+            this.ranking = ranking;
+            // Both colors are set explicitly because holders are recycled; otherwise a reused
+            // highlighted row would stay highlighted.
+            binding.container.setBackgroundColor(ContextCompat.getColor(context,
+                    ranking.userId.equalsIgnoreCase(currentUid) ? R.color.white20 : R.color.transparent));
+            if (!ranking.displayName.contains("banned")) {
+                binding.txtName.setText(ranking.displayName);
+            } else {
+                binding.txtName.setText("Unknown");
+            }
+            // Concatenation makes text; setText(int) would look up a string resource id instead.
+            binding.txtPoint.setText("" + ranking.score);
+            binding.txtRank.setText("" + ranking.rank);
+            // Exceptions from starting the load are swallowed. Failed loads show fake_user_icon.
+            try {
+                Glide.with(context)
+                        .load(Utils.cdnImageURL(ranking.photoURL, Contains.IMAGE_SIZE_SMALL,Contains.IMAGE_SIZE_SMALL, "fill", "auto"))
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.fake_user_icon)
+                                .error(R.mipmap.fake_user_icon))
+                        .into(binding.imgAvatar);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Returns the live list. Changing it skips DiffUtil and adapter notifications.
+     */
+    public List<Ranking> getData() {
+        return mData;
+    }
+
+    public interface OnItemClickListener {
+        void onAvatarClick(Ranking ranking);
+    }
+}
