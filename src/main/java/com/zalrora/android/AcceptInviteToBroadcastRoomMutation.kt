@@ -105,7 +105,7 @@ data class AcceptInviteToBroadcastRoomMutation(
   /**
    * Data is returned unchanged because the operation and response data types are the same class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val acceptInviteToBroadcastRoom: Boolean?

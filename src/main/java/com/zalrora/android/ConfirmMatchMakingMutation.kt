@@ -56,7 +56,7 @@ data class ConfirmMatchMakingMutation(val matchmakingSessionId: String) :
     /**
      * The data and the wrapped type are the same, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
             SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)

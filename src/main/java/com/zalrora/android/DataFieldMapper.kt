@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Always builds a new Data from the reader; the nullable return type is never used.
+ * Always builds a new Data from the reader.
  */
 class DataFieldMapper : ResponseFieldMapper<StageEventSubscription.Data> {
-  public override fun map(responseReader: ResponseReader): StageEventSubscription.Data? = StageEventSubscription.Data(responseReader)
+  public override fun map(responseReader: ResponseReader): StageEventSubscription.Data = StageEventSubscription.Data(responseReader)
 }

@@ -50,7 +50,7 @@ data class EventGatheringSubscription(val eventId: String) : Subscription<EventG
   /**
    * The wire data and the exposed data are the same type, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -173,7 +173,7 @@ data class EventGatheringSubscription(val eventId: String) : Subscription<EventG
           reader.readObject {
             OpenSubgathering.invoke(it)
           }!!
-        }!!
+        }!!.map { it!! }
       )
 
       fun Mapper(): ResponseFieldMapper<EventGatheringSubscription> = ResponseFieldMapper { invoke(it) }
@@ -279,7 +279,7 @@ data class EventGatheringSubscription(val eventId: String) : Subscription<EventG
           reader.readObject {
             Node.invoke(it)
           }!!
-        }!!
+        }!!.map { it!! }
       )
 
       fun Mapper(): ResponseFieldMapper<GatheringUsers> = ResponseFieldMapper { invoke(it) }

@@ -111,7 +111,7 @@ data class EventLeaderBoardSubscription(
    * The operation's data and the wrapped data are the same Data type, so the value is returned
    * unchanged.
    */
-  override fun wrapData(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
   data class Data(
     val eventLeaderboardSubscription: EventLeaderboardSubscription?

@@ -40,7 +40,7 @@ data class FollowEventMutation(val eventId: String) : Mutation<FollowEventMutati
     /**
      * Data is both the parsed and the exposed type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

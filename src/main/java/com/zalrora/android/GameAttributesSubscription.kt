@@ -111,7 +111,7 @@ public data class GameAttributesSubscription(
     /**
      * Data is both the raw and the wrapped type, so no conversion is needed.
      */
-    public override fun wrapData(data: Data): Data = data
+    public override fun wrapData(data: Data?): Data? = data
 
     public data class Data(
         public val gameAttributesSubscription: List<GameAttribute>

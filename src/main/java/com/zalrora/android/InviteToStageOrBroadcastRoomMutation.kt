@@ -97,7 +97,7 @@ data class InviteToStageOrBroadcastRoomMutation(
   /**
    * Data serves as both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val inviteToStageOrBroadcastRoom: InviteToStageOrBroadcastRoom?

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.InvitedBy
 
 /**
- * Always returns a constructed InvitedBy, never null, despite the nullable signature.
+ * Always returns a constructed InvitedBy.
  */
 class InvitedByFieldMapper : ResponseFieldMapper<InvitedBy> {
-  public override fun map(responseReader: ResponseReader): InvitedBy? = InvitedBy(responseReader)
+  public override fun map(responseReader: ResponseReader): InvitedBy = InvitedBy(responseReader)
 }

@@ -84,7 +84,7 @@ data class LeaveStageMutation(val gatheringId: String) :
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * leaveStage is nullable because the response may carry null for it.

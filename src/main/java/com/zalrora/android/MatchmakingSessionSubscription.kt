@@ -117,7 +117,7 @@ data class MatchmakingSessionSubscription(val id: String) : Subscription<Matchma
     /**
      * Identity, because the raw data type and the wrapped data type are both Data.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     
 

@@ -78,7 +78,7 @@ class MessageCountSubscription : Subscription<MessageCountSubscription.Data, Mes
 	/**
 	 * Data and the wrapped type are the same class, so no conversion is needed.
 	 */
-	override fun wrapData(data: Data): Data {
+	override fun wrapData(data: Data?): Data? {
 		return data
 	}
 

@@ -34,7 +34,7 @@ data class MyGatheringPermissionsQuery(
     /**
      * The raw and wrapped data types are the same class, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 

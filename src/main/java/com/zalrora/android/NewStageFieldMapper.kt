@@ -8,5 +8,5 @@ import com.zalrora.android.StageEventSubscription.NewStage
  * The NewStage constructor reads every field itself; this mapper only forwards the reader.
  */
 class NewStageFieldMapper : ResponseFieldMapper<NewStage> {
-  public override fun map(responseReader: ResponseReader): NewStage? = NewStage(responseReader)
+  public override fun map(responseReader: ResponseReader): NewStage = NewStage(responseReader)
 }

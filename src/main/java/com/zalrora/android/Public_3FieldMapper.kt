@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.Public_3
 
 /**
- * Always returns a fresh Public_3, never null, despite the nullable signature.
+ * Always returns a fresh Public_3.
  */
 class Public_3FieldMapper : ResponseFieldMapper<Public_3> {
-  public override fun map(responseReader: ResponseReader): Public_3? = Public_3(responseReader)
+  public override fun map(responseReader: ResponseReader): Public_3 = Public_3(responseReader)
 }

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.Public_4
 
 /**
- * Always returns a fresh Public_4, never null, despite the nullable signature.
+ * Always returns a fresh Public_4.
  */
 class Public_4FieldMapper : ResponseFieldMapper<Public_4> {
-  public override fun map(responseReader: ResponseReader): Public_4? = Public_4(responseReader)
+  public override fun map(responseReader: ResponseReader): Public_4 = Public_4(responseReader)
 }

@@ -98,7 +98,7 @@ data class QueryLeaderboardQuery(val id: String, val uid: String) : Query<QueryL
 	/**
 	 * Identity because Data is also the wrapped type.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	data class Data(val event: Event?) : Operation.Data {
 		override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {

@@ -42,7 +42,7 @@ data class QueryTablesQuery(val id: String) : Query<QueryTablesQuery.Data, Query
     /**
      * Data is both the response type and the wrapped type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): Operation.Variables = variables
 

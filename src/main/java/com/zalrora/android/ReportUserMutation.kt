@@ -131,7 +131,7 @@ data class ReportUserMutation(val uid: String) : Mutation<ReportUserMutation.Dat
     /**
      * Data is both the operation's data type and its wrapped type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
     
     companion  object {
         const val OPERATION_ID: String = "7e19d379dae033fdf078c70bc28e5f7f7bf19db52dc80b133347ffb33ea164d0"

@@ -91,7 +91,7 @@ data class RequestAgoraTokenMutation(val gatheringId: String) : Mutation<Request
   /**
    * Data serves as both the raw and the wrapped type, so nothing is converted.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val requestAgoraToken: RequestAgoraToken?

@@ -1127,7 +1127,7 @@ data class StageEventSubscription(val gatheringId: String) :
      * Data is both the data type and the wrapped type in this Subscription's type arguments, so it
      * is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

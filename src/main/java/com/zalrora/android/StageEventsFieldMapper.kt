@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.StageEvents
 
 /**
- * Always returns a constructed StageEvents, never null, although the signature allows null.
+ * Always returns a constructed StageEvents.
  */
 class StageEventsFieldMapper : ResponseFieldMapper<StageEvents> {
-  public override fun map(responseReader: ResponseReader): StageEvents? = StageEvents(responseReader)
+  public override fun map(responseReader: ResponseReader): StageEvents = StageEvents(responseReader)
 }

@@ -8,5 +8,5 @@ import com.zalrora.android.StageEventSubscription.Stage
  * The Stage constructor reads every field itself; this mapper only forwards the reader.
  */
 class StageFieldMapper : ResponseFieldMapper<Stage> {
-  public override fun map(responseReader: ResponseReader): Stage? = Stage(responseReader)
+  public override fun map(responseReader: ResponseReader): Stage = Stage(responseReader)
 }

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.StageUpdated
 
 /**
- * Always returns a constructed StageUpdated, never null, although the signature allows null.
+ * Always returns a constructed StageUpdated.
  */
 class StageUpdatedFieldMapper : ResponseFieldMapper<StageUpdated> {
-  public override fun map(responseReader: ResponseReader): StageUpdated? = StageUpdated(responseReader)
+  public override fun map(responseReader: ResponseReader): StageUpdated = StageUpdated(responseReader)
 }

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.StageEventSubscription.Tile
 
 /**
- * Always returns a fresh Tile, never null, despite the nullable signature.
+ * Always returns a fresh Tile.
  */
 class TileFieldMapper : ResponseFieldMapper<Tile> {
-  public override fun map(responseReader: ResponseReader): Tile? = Tile(responseReader)
+  public override fun map(responseReader: ResponseReader): Tile = Tile(responseReader)
 }

@@ -107,7 +107,7 @@ data class UserInsideGatheringQuery(val uid: String) :
   /**
    * Data is both the raw and the wrapped type, so nothing is transformed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
   
   data class InsideGathering(
     val __typename: String = "Gathering",
