@@ -1,51 +1,231 @@
 package com.zalrora.android
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
- * Groups the response types for this subscription. The outer class holds no state of its own.
+ * Equality, hashCode and copy come from the data class and use only id, since variables is
+ * declared in the body and not in the constructor.
  */
-class BroadcastRoomSubscription {
-  data class Data(
-    val broadcastRoomSubscription: BroadcastRoomSubscription1?
-  ) {
+data class BroadcastRoomSubscription(
+    val id: String
+) : Subscription<BroadcastRoomSubscription.Data, BroadcastRoomSubscription.Data, Operation.Variables> {
+    override fun operationId(): String = OPERATION_ID
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun name(): OperationName = OPERATION_NAME
+
     /**
-     * A null broadcastRoomSubscription is passed to writeObject as a null marshaller rather than
-     * skipped.
+     * The backing field is transient, so Java serialization leaves this anonymous object out. Its
+     * only state is the outer id.
      */
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(BROADCASTROOMSUBSCRIPTION,
-          this@Data.broadcastRoomSubscription?.marshaller())
-    }
+    @Transient
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        // The key "id" must match the $id declared in QUERY_DOCUMENT and the "variableName" in
+        // Data.RESPONSE_FIELDS. Renaming only one of them leaves the argument unbound.
+        override fun valueMap(): Map<String, Any?> = mapOf(
+            "id" to id
+        )
 
-    companion object {
-      /**
-       * The fourth argument marks the field optional, which is why the property is nullable and
-       * readObject may return null.
-       */
-      private val BROADCASTROOMSUBSCRIPTION: ResponseField = ResponseField.forObject(
-          "broadcastRoomSubscription", "broadcastRoomSubscription", null, true, null)
-
-      /**
-       * reader.run makes the read calls inside resolve against this reader.
-       */
-      operator fun invoke(reader: ResponseReader): Data = reader.run {
-        val broadcastRoomSubscription = readObject<BroadcastRoomSubscription1>(BROADCASTROOMSUBSCRIPTION) {
-          reader ->
-          BroadcastRoomSubscription1(reader)
+        // Writes the same single value as valueMap. The two must change together.
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeString("id", this@BroadcastRoomSubscription.id)
         }
-        Data(broadcastRoomSubscription)
-      }
-
-      /**
-       * Wraps invoke so the response can be parsed through the ResponseFieldMapper interface.
-       */
-      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { invoke(it) }
     }
-  }
+
+    override fun variables(): Operation.Variables = variables
+
+    /**
+     * Data is both the response and the wrapped type, so it passes through unchanged, null
+     * included.
+     */
+    override fun wrapData(data: Data?): Data? = data
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
+        Data(reader)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        // The other parse overloads all end here. The response is mapped through
+        // responseFieldMapper, so this class must stay in sync with Data.invoke.
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        // Copies the bytes into a fresh okio Buffer so the source-based parser can read them.
+        return parse(Buffer().write(byteString), scalarTypeAdapters)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> {
+        // ScalarTypeAdapters.DEFAULT covers the built-in scalars only. Use the two-argument
+        // overload when custom scalars are registered.
+        return parse(source, ScalarTypeAdapters.DEFAULT)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
+    }
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        // Positional flags are autoPersistQueries = false and withQueryDocument = true, matching
+        // the overload below. So the full document text goes into the body.
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    }
+
+    override fun composeRequestBody(): ByteString {
+        // Same flags as above, with the default adapters for when no custom scalars are
+        // registered.
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+    }
+
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    }
+
+    data class Data(
+        val broadcastRoomSubscription: BroadcastRoom?
+    ) : Operation.Data {
+        /**
+         * A null room is written as a null object for a field declared nullable.
+         */
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], broadcastRoomSubscription?.marshaller())
+        }
+
+        companion object {
+            /**
+             * "kind" to "Variable" makes the argument's value come from the variables map when the
+             * request is built, rather than being a literal. The trailing true marks the field as
+             * nullable.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject("broadcastRoomSubscription", "broadcastRoomSubscription", mapOf(
+                    "id" to mapOf(
+                        "kind" to "Variable",
+                        "variableName" to "id"
+                    )
+                ), true, null)
+            )
+
+            /**
+             * A null field yields Data with a null room instead of an error. The room mapper is
+             * only invoked when an object is present.
+             */
+            operator fun invoke(reader: ResponseReader): Data = Data(
+                broadcastRoomSubscription = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
+                    BroadcastRoom.Companion.invoke(reader) }
+            )
+
+            /**
+             * Wraps invoke for callers that need a ResponseFieldMapper instead of the companion
+             * call.
+             */
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    /**
+     * The default __typename applies only when the class is built by hand. Parsing always takes
+     * the value read from the response.
+     */
+    data class BroadcastRoom(
+        val __typename: String = "BroadcastRoom",
+        val maxParticipants: Int,
+        val stats: Stats?,
+        val users: List<User>,
+        val invitedUsers: List<InvitedUser>,
+        val broadcastRoomUsers: List<BroadcastRoomUser>
+    ) {
+        /**
+         * Writes follow the index order of RESPONSE_FIELDS. The indexes used here, in invoke, and
+         * the array order must stay aligned, or values land under the wrong field names.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeInt(RESPONSE_FIELDS[1], maxParticipants)
+            writer.writeObject(RESPONSE_FIELDS[2], stats?.marshaller())
+            // The lambda parameter is nullable by the writer's signature, hence the safe call,
+            // even though users itself is non-null. An empty list writes an empty array.
+            writer.writeList(RESPONSE_FIELDS[3], users) { value0, listItemWriter ->
+                value0?.forEach { value1 ->
+                    listItemWriter.writeObject(value1.marshaller())}}
+            writer.writeList(RESPONSE_FIELDS[4], invitedUsers) { value0, listItemWriter ->
+                value0?.forEach { value1 ->
+                    listItemWriter.writeObject(value1.marshaller())}}
+            writer.writeList(RESPONSE_FIELDS[5], broadcastRoomUsers) { value0, listItemWriter ->
+                value0?.forEach { value1 ->
+                    listItemWriter.writeObject(value1.marshaller())}}
+        }
+
+        // Printed under the subscription field's generated type name
+        override fun toString(): String =
+            "BroadcastRoomSubscription(__typename=" + __typename + ", maxParticipants=" + maxParticipants +
+                ", stats=" + stats + ", users=" + users + ", invitedUsers=" + invitedUsers +
+                ", broadcastRoomUsers=" + broadcastRoomUsers + ")"
+
+        companion object {
+            /**
+             * Only stats is optional. The three lists and the scalars are declared non-null, and
+             * invoke enforces this with `!!`.
+             */
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("maxParticipants", "maxParticipants", null, false, null),
+                ResponseField.forObject("stats", "stats", null, true, null),
+                ResponseField.forList("users", "users", null, false, null),
+                ResponseField.forList("invitedUsers", "invitedUsers", null, false, null),
+                ResponseField.forList("broadcastRoomUsers", "broadcastRoomUsers", null, false, null)
+            )
+
+            /**
+             * Any `!!` here throws NullPointerException when the response holds null for a
+             * required field, which fails the whole parse. The `.map { it!! }` does the same for a
+             * null list element. An empty list parses to an empty list.
+             */
+            operator fun invoke(reader: ResponseReader): BroadcastRoom = BroadcastRoom(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                maxParticipants = reader.readInt(RESPONSE_FIELDS[1])!!,
+                stats = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    Stats.Companion.invoke(reader) },
+                users = reader.readList(RESPONSE_FIELDS[3]) { reader ->
+                    reader.readObject { reader ->
+                        User.Companion.invoke(reader) }}!!.map { it!! },
+                invitedUsers = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+                    reader.readObject { reader ->
+                        InvitedUser.Companion.invoke(reader) }}!!.map { it!! },
+                broadcastRoomUsers = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+                    reader.readObject { reader ->
+                        BroadcastRoomUser.Companion.invoke(reader) }}!!.map { it!! }
+            )
+
+            fun Mapper(): ResponseFieldMapper<BroadcastRoom> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
 
   /**
    * id, name and userLimit are required, and every other field may be null when the server omits
@@ -153,260 +333,405 @@ class BroadcastRoomSubscription {
     }
   }
 
-  /**
-   * Only __typename is selected, so Stats holds no statistic values; it only records which type
-   * the server returned.
-   */
-  data class Stats(
-    val __typename: String
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(TYPENAME, this@Stats.__typename)
-    }
-
-    companion object {
-      private val TYPENAME: ResponseField = ResponseField.forString("__typename", "__typename",
-          null, false, null)
-
-      operator fun invoke(reader: ResponseReader): Stats = reader.run {
-        val __typename = readString(TYPENAME)!!
-        Stats(__typename)
-      }
-
-      fun Mapper(): ResponseFieldMapper<Stats> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
-
-  data class User(
-    val public_: Public_?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(PUBLIC, this@User.public_?.marshaller())
-    }
-
-    companion object {
-      /**
-       * The JSON key is "public" while the property is public_. Renaming the property does not
-       * change the key that is read or written.
-       */
-      private val PUBLIC: ResponseField = ResponseField.forObject("public", "public", null, true,
-          null)
-
-      operator fun invoke(reader: ResponseReader): User = reader.run {
-        val public_ = readObject<Public_>(PUBLIC) { reader ->
-          Public_(reader)
+    data class Stats(
+        val __typename: String = "BroadcastRoomStats",
+        val currentParticipants: Int,
+        val freeSlots: Int
+    ) {
+        /**
+         * Written in RESPONSE_FIELDS index order. Both counts are required Ints, and no relation
+         * between them is checked.
+         */
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeInt(RESPONSE_FIELDS[1], currentParticipants)
+            writer.writeInt(RESPONSE_FIELDS[2], freeSlots)
         }
-        User(public_)
-      }
 
-      fun Mapper(): ResponseFieldMapper<User> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("currentParticipants", "currentParticipants", null, false, null),
+                ResponseField.forInt("freeSlots", "freeSlots", null, false, null)
+            )
 
-  /**
-   * Public_, Public_1 and Public_3 have the same fields, but they are distinct types, and one
-   * cannot be passed where another is expected.
-   */
-  data class Public_(
-    val id: String,
-    val fullName: String
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(ID, this@Public_.id)
-      writer.writeString(FULLNAME, this@Public_.fullName)
-    }
+            /**
+             * A null for either count throws at the `!!` rather than defaulting to zero.
+             */
+            operator fun invoke(reader: ResponseReader): Stats = Stats(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                currentParticipants = reader.readInt(RESPONSE_FIELDS[1])!!,
+                freeSlots = reader.readInt(RESPONSE_FIELDS[2])!!
+            )
 
-    companion object {
-      private val ID: ResponseField = ResponseField.forString("id", "id", null, false, null)
-
-      private val FULLNAME: ResponseField = ResponseField.forString("fullName", "fullName", null,
-          false, null)
-
-      operator fun invoke(reader: ResponseReader): Public_ = reader.run {
-        val id = readString(ID)!!
-        // Arguments are positional. Keep the order id, then full name, to match the constructor.
-        val FullName = readString(FULLNAME)!!
-        Public_(id, FullName)
-      }
-
-      fun Mapper(): ResponseFieldMapper<Public_> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
-
-  data class InvitedUser(
-    val public_: Public_1?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(PUBLIC, this@InvitedUser.public_?.marshaller())
-    }
-
-    companion object {
-      private val PUBLIC: ResponseField = ResponseField.forObject("public", "public", null, true,
-          null)
-
-      operator fun invoke(reader: ResponseReader): InvitedUser = reader.run {
-        val public_ = readObject<Public_1>(PUBLIC) { reader ->
-          Public_1(reader)
+            fun Mapper(): ResponseFieldMapper<Stats> = ResponseFieldMapper { reader -> invoke(reader) }
         }
-        InvitedUser(public_)
-      }
-
-      fun Mapper(): ResponseFieldMapper<InvitedUser> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
-
-  data class Public_1(
-    val id: String,
-    val fullName: String
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(ID, this@Public_1.id)
-      writer.writeString(FULLNAME, this@Public_1.fullName)
     }
 
-    companion object {
-      private val ID: ResponseField = ResponseField.forString("id", "id", null, false, null)
-
-      private val FULLNAME: ResponseField = ResponseField.forString("fullName", "fullName", null,
-          false, null)
-
-      operator fun invoke(reader: ResponseReader): Public_1 = reader.run {
-        val id = readString(ID)!!
-        val FullName = readString(FULLNAME)!!
-        Public_1(id, FullName)
-      }
-
-      fun Mapper(): ResponseFieldMapper<Public_1> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
-
-  /**
-   * Both user and invitedBy may be null independently. An entry can exist with neither set.
-   */
-  data class BroadcastRoomUser(
-    val user: User1?,
-    val invitedBy: InvitedBy?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(USER, this@BroadcastRoomUser.user?.marshaller())
-      writer.writeObject(INVITEDBY, this@BroadcastRoomUser.invitedBy?.marshaller())
-    }
-
-    companion object {
-      private val USER: ResponseField = ResponseField.forObject("user", "user", null, true, null)
-
-      private val INVITEDBY: ResponseField = ResponseField.forObject("invitedBy", "invitedBy", null,
-          true, null)
-
-      /**
-       * Each nested object is parsed by its own invoke, so a missing non-null field deep inside
-       * throws up through here.
-       */
-      operator fun invoke(reader: ResponseReader): BroadcastRoomUser = reader.run {
-        val user = readObject<User1>(USER) { reader ->
-          User1(reader)
+    /**
+     * User, InvitedUser, User1 and InvitedBy have the same shape but stay separate types, one per
+     * selection in QUERY_DOCUMENT. Values of one cannot be passed where another is expected.
+     */
+    data class User(
+        val __typename: String = "User",
+        val uid: String?,
+        val public_: Public_
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], uid)
+            writer.writeObject(RESPONSE_FIELDS[2], public_.marshaller())
         }
-        val invitedBy = readObject<InvitedBy>(INVITEDBY) { reader ->
-          InvitedBy(reader)
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("uid", "uid", null, true, null),
+                ResponseField.forObject("public", "public", null, false, null)
+            )
+
+            /**
+             * uid may be null. public is required, and a missing object throws at the `!!`.
+             */
+            operator fun invoke(reader: ResponseReader): User = User(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                uid = reader.readString(RESPONSE_FIELDS[1]),
+                public_ = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    Public_.Companion.invoke(reader) }!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<User> = ResponseFieldMapper { reader -> invoke(reader) }
         }
-        BroadcastRoomUser(user, invitedBy)
-      }
-
-      fun Mapper(): ResponseFieldMapper<BroadcastRoomUser> = ResponseFieldMapper.invoke {
-        invoke(it)
-      }
-    }
-  }
-
-  data class User1(
-    val public_: Public_3?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(PUBLIC, this@User1.public_?.marshaller())
     }
 
-    companion object {
-      private val PUBLIC: ResponseField = ResponseField.forObject("public", "public", null, true,
-          null)
-
-      operator fun invoke(reader: ResponseReader): User1 = reader.run {
-        val public_ = readObject<Public_3>(PUBLIC) { reader ->
-          Public_3(reader)
+    data class InvitedUser(
+        val __typename: String = "User",
+        val uid: String?,
+        val public_: Public_1
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], uid)
+            writer.writeObject(RESPONSE_FIELDS[2], public_.marshaller())
         }
-        User1(public_)
-      }
 
-      fun Mapper(): ResponseFieldMapper<User1> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("uid", "uid", null, true, null),
+                ResponseField.forObject("public", "public", null, false, null)
+            )
 
-  data class Public_3(
-    val id: String,
-    val fullName: String
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(ID, this@Public_3.id)
-      writer.writeString(FULLNAME, this@Public_3.fullName)
-    }
+            operator fun invoke(reader: ResponseReader): InvitedUser = InvitedUser(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                uid = reader.readString(RESPONSE_FIELDS[1]),
+                public_ = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    Public_1.Companion.invoke(reader) }!!
+            )
 
-    companion object {
-      private val ID: ResponseField = ResponseField.forString("id", "id", null, false, null)
-
-      private val FULLNAME: ResponseField = ResponseField.forString("fullName", "fullName", null,
-          false, null)
-
-      operator fun invoke(reader: ResponseReader): Public_3 = reader.run {
-        val id = readString(ID)!!
-        val FullName = readString(FULLNAME)!!
-        Public_3(id, FullName)
-      }
-
-      fun Mapper(): ResponseFieldMapper<Public_3> = ResponseFieldMapper.invoke { invoke(it) }
-    }
-  }
-
-  data class InvitedBy(
-    val public_: Public_2?
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeObject(PUBLIC, this@InvitedBy.public_?.marshaller())
-    }
-
-    companion object {
-      private val PUBLIC: ResponseField = ResponseField.forObject("public", "public", null, true,
-          null)
-
-      operator fun invoke(reader: ResponseReader): InvitedBy = reader.run {
-        val public_ = readObject<Public_2>(PUBLIC) { reader ->
-          Public_2(reader)
+            fun Mapper(): ResponseFieldMapper<InvitedUser> = ResponseFieldMapper { reader -> invoke(reader) }
         }
-        InvitedBy(public_)
-      }
-
-      fun Mapper(): ResponseFieldMapper<InvitedBy> = ResponseFieldMapper.invoke { invoke(it) }
     }
-  }
 
-  /**
-   * Unlike the other Public types this one has no id, so the inviter's identity is just a name.
-   */
-  data class Public_2(
-    val fullName: String
-  ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
-      writer.writeString(FULLNAME, this@Public_2.fullName)
+    /**
+     * status is kept as a raw String with no check of its value. createdAt is read as a Double,
+     * the type forDouble maps to.
+     */
+    data class BroadcastRoomUser(
+        val __typename: String = "BroadcastRoomUser",
+        val id: String,
+        val invitedBy: InvitedBy?,
+        val user: User1,
+        val status: String,
+        val createdAt: Double
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], id)
+            writer.writeObject(RESPONSE_FIELDS[2], invitedBy?.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[3], user.marshaller())
+            writer.writeString(RESPONSE_FIELDS[4], status)
+            writer.writeDouble(RESPONSE_FIELDS[5], createdAt)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forObject("invitedBy", "invitedBy", null, true, null),
+                ResponseField.forObject("user", "user", null, false, null),
+                ResponseField.forString("status", "status", null, false, null),
+                ResponseField.forDouble("createdAt", "createdAt", null, false, null)
+            )
+
+            /**
+             * invitedBy may be absent and becomes null. user is required.
+             */
+            operator fun invoke(reader: ResponseReader): BroadcastRoomUser = BroadcastRoomUser(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                id = reader.readString(RESPONSE_FIELDS[1])!!,
+                invitedBy = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    InvitedBy.Companion.invoke(reader) },
+                user = reader.readObject(RESPONSE_FIELDS[3]) { reader ->
+                    User1.Companion.invoke(reader) }!!,
+                status = reader.readString(RESPONSE_FIELDS[4])!!,
+                createdAt = reader.readDouble(RESPONSE_FIELDS[5])!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<BroadcastRoomUser> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    /**
+     * Public_, Public_1, Public_3 and Public_2 are identical in shape. Their suffixes do not
+     * follow declaration order: InvitedBy holds Public_2 and User1 holds Public_3.
+     */
+    data class Public_(
+        val __typename: String = "PublicUserData",
+        val displayName: String,
+        val photoURL: String
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], displayName)
+            writer.writeString(RESPONSE_FIELDS[2], photoURL)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("displayName", "displayName", null, false, null),
+                ResponseField.forString("photoURL", "photoURL", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Public_ = Public_(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                displayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                photoURL = reader.readString(RESPONSE_FIELDS[2])!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<Public_> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    data class Public_1(
+        val __typename: String = "PublicUserData",
+        val displayName: String,
+        val photoURL: String
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], displayName)
+            writer.writeString(RESPONSE_FIELDS[2], photoURL)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("displayName", "displayName", null, false, null),
+                ResponseField.forString("photoURL", "photoURL", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Public_1 = Public_1(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                displayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                photoURL = reader.readString(RESPONSE_FIELDS[2])!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<Public_1> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    data class User1(
+        val __typename: String = "User",
+        val uid: String?,
+        val public_: Public_3
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], uid)
+            writer.writeObject(RESPONSE_FIELDS[2], public_.marshaller())
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("uid", "uid", null, true, null),
+                ResponseField.forObject("public", "public", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): User1 = User1(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                uid = reader.readString(RESPONSE_FIELDS[1]),
+                public_ = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    Public_3.Companion.invoke(reader) }!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<User1> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    data class InvitedBy(
+        val __typename: String = "User",
+        val uid: String?,
+        val public_: Public_2
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], uid)
+            writer.writeObject(RESPONSE_FIELDS[2], public_.marshaller())
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("uid", "uid", null, true, null),
+                ResponseField.forObject("public", "public", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): InvitedBy = InvitedBy(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                uid = reader.readString(RESPONSE_FIELDS[1]),
+                public_ = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
+                    Public_2.Companion.invoke(reader) }!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<InvitedBy> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    data class Public_3(
+        val __typename: String = "PublicUserData",
+        val displayName: String,
+        val photoURL: String
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], displayName)
+            writer.writeString(RESPONSE_FIELDS[2], photoURL)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("displayName", "displayName", null, false, null),
+                ResponseField.forString("photoURL", "photoURL", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Public_3 = Public_3(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                displayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                photoURL = reader.readString(RESPONSE_FIELDS[2])!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<Public_3> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
+    }
+
+    data class Public_2(
+        val __typename: String = "PublicUserData",
+        val displayName: String,
+        val photoURL: String
+    ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], displayName)
+            writer.writeString(RESPONSE_FIELDS[2], photoURL)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("displayName", "displayName", null, false, null),
+                ResponseField.forString("photoURL", "photoURL", null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): Public_2 = Public_2(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                displayName = reader.readString(RESPONSE_FIELDS[1])!!,
+                photoURL = reader.readString(RESPONSE_FIELDS[2])!!
+            )
+
+            fun Mapper(): ResponseFieldMapper<Public_2> = ResponseFieldMapper { reader -> invoke(reader) }
+        }
     }
 
     companion object {
-      private val FULLNAME: ResponseField = ResponseField.forString("fullName", "fullName", null,
-          false, null)
+        /**
+         * Returned by operationId() and treated as an opaque value here. Keep it in step with
+         * QUERY_DOCUMENT whenever the selection changes.
+         */
+        const val OPERATION_ID: String = "6209b54a9a89211c592c487db2602fd0803a9fee45b5c8c95dd5b58a692790ca"
 
-      operator fun invoke(reader: ResponseReader): Public_2 = reader.run {
-        val FullName = readString(FULLNAME)!!
-        Public_2(FullName)
-      }
+        /**
+         * Built once, when the companion is initialised. ${'$'} puts a literal dollar sign into
+         * the raw string, which would otherwise start a template. trimMargin strips everything up
+         * to each "|". Every field selected here must also have an entry in the matching
+         * RESPONSE_FIELDS array, or the reader never reads it.
+         */
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+          """
+          |subscription BroadcastRoomSubscription(${'$'}id: String!) {
+          |  broadcastRoomSubscription(id: ${'$'}id) {
+          |    __typename
+          |    maxParticipants
+          |    stats {
+          |      __typename
+          |      currentParticipants
+          |      freeSlots
+          |    }
+          |    users {
+          |      __typename
+          |      uid
+          |      public {
+          |        __typename
+          |        displayName
+          |        photoURL
+          |      }
+          |    }
+          |    invitedUsers {
+          |      __typename
+          |      uid
+          |      public {
+          |        __typename
+          |        displayName
+          |        photoURL
+          |      }
+          |    }
+          |    broadcastRoomUsers {
+          |      __typename
+          |      id
+          |      invitedBy {
+          |        __typename
+          |        uid
+          |        public {
+          |          __typename
+          |          displayName
+          |          photoURL
+          |        }
+          |      }
+          |      user {
+          |        __typename
+          |        uid
+          |        public {
+          |          __typename
+          |          displayName
+          |          photoURL
+          |        }
+          |      }
+          |      status
+          |      createdAt
+          |    }
+          |  }
+          |}
+          """.trimMargin()
+        )
 
-      fun Mapper(): ResponseFieldMapper<Public_2> = ResponseFieldMapper.invoke { invoke(it) }
+        /**
+         * Must stay equal to the operation name after "subscription" in QUERY_DOCUMENT.
+         */
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "BroadcastRoomSubscription"
+        }
     }
-  }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.zalrora.android.QueryOpenEventQuery.Data
 
 /**
- * Maps the same way as DataMapper; both hand the reader to QueryOpenEventQuery.Data.invoke.
+ * Maps the same way as OpenEventQueryDataMapper; both hand the reader to QueryOpenEventQuery.Data.invoke.
  */
 public class OpenEventQueryResponseFieldMapper : ResponseFieldMapper<Data> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.Data = Data.invoke(responseReader)

@@ -7,16 +7,16 @@ public class StageEventSubscriptionVariables internal constructor(
   internal val subscription: StageEventSubscription
 ) : Operation.Variables() {
   /**
-   * Builds a fresh map per call; key must match VariablesMarshaller's write.
+   * Builds a fresh map per call; key must match StageEventSubscriptionVariablesMarshaller's write.
    */
   public override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
     this["gatheringId"] = subscription.gatheringId
   }
 
   /**
-   * Each marshal call creates a new VariablesMarshaller.
+   * Each marshal call creates a new StageEventSubscriptionVariablesMarshaller.
    */
   public override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
-    VariablesMarshaller(this@StageEventSubscriptionVariables).marshal(it)
+    StageEventSubscriptionVariablesMarshaller(this@StageEventSubscriptionVariables).marshal(it)
   }
 }

@@ -6,6 +6,6 @@ import com.zalrora.android.StageEventSubscription.InvitedBy
 /**
  * Stateless function object that builds an InvitedBy through InvitedBy.invoke.
  */
-internal object UserInvitedInvitedByReader : (ResponseReader) -> InvitedBy {
+internal object StageEventSubscriptionUserInvitedInvitedByReader : (ResponseReader) -> InvitedBy {
   override fun invoke(reader: ResponseReader): InvitedBy = InvitedBy.invoke(reader)
 }

@@ -7,7 +7,7 @@ import com.zalrora.android.StageEventSubscription.Data
 /**
  * Top-level mapper for the subscription's Data; stateless, delegates to Data.invoke.
  */
-public class DataMapper : ResponseFieldMapper<Data> {
+public class StageEventSubscriptionDataMapper : ResponseFieldMapper<Data> {
   public override fun map(responseReader: ResponseReader): Data {
     return Data.invoke(responseReader)
   }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Builds Public_ objects; Public_1 objects are handled by Public1Mapper instead.
  */
-class PublicMapper: ResponseFieldMapper<QueryLeaderboardQuery.Public_> {
+class LeaderboardQueryPublicMapper: ResponseFieldMapper<QueryLeaderboardQuery.Public_> {
     override fun map(reader: ResponseReader): QueryLeaderboardQuery.Public_ {
         return QueryLeaderboardQuery.Public_.invoke(reader)
     }

@@ -3,7 +3,7 @@ package com.zalrora.android
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
-public class VariablesMarshaller(
+public class StageEventSubscriptionVariablesMarshaller(
   private val variables: StageEventSubscriptionVariables
 ) : InputFieldMarshaller {
   public override fun marshal(writer: InputFieldWriter) {

@@ -7,7 +7,7 @@ import com.zalrora.android.StageEventSubscription.UserJoined
 /**
  * Maps a UserJoined response object; field reading lives in UserJoined.invoke.
  */
-public class UserJoinedMapper : ResponseFieldMapper<UserJoined> {
+public class StageEventSubscriptionUserJoinedMapper : ResponseFieldMapper<UserJoined> {
   public override fun map(responseReader: ResponseReader): UserJoined {
     return UserJoined.invoke(responseReader)
   }

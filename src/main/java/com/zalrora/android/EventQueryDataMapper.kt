@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Adapts Data parsing to Apollo's ResponseFieldMapper by delegating to Data.invoke.
  */
-class DataMapper : ResponseFieldMapper<QueryEventQuery.Data> {
+class EventQueryDataMapper : ResponseFieldMapper<QueryEventQuery.Data> {
   override fun map(responseReader: ResponseReader): QueryEventQuery.Data =
       QueryEventQuery.Data.invoke(responseReader)
 }

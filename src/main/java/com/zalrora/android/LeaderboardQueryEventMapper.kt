@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Lets Apollo call Event.invoke wherever a ResponseFieldMapper is expected.
  */
-class EventMapper : ResponseFieldMapper<QueryLeaderboardQuery.Event> {
+class LeaderboardQueryEventMapper : ResponseFieldMapper<QueryLeaderboardQuery.Event> {
     override fun map(reader: ResponseReader): QueryLeaderboardQuery.Event {
         return QueryLeaderboardQuery.Event.invoke(reader)
     }

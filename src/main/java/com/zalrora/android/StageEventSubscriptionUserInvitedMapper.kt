@@ -7,7 +7,7 @@ import com.zalrora.android.StageEventSubscription.UserInvited
 /**
  * Maps a UserInvited response object; field reading lives in UserInvited.invoke.
  */
-public class UserInvitedMapper : ResponseFieldMapper<UserInvited> {
+public class StageEventSubscriptionUserInvitedMapper : ResponseFieldMapper<UserInvited> {
   public override fun map(responseReader: ResponseReader): UserInvited {
     return UserInvited.invoke(responseReader)
   }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Lets Apollo call Data.invoke wherever a ResponseFieldMapper is expected.
  */
-class DataMapper : ResponseFieldMapper<QueryLeaderboardQuery.Data> {
+class LeaderboardQueryDataMapper : ResponseFieldMapper<QueryLeaderboardQuery.Data> {
     override fun map(reader: ResponseReader): QueryLeaderboardQuery.Data {
         return QueryLeaderboardQuery.Data.invoke(reader)
     }

@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.Data
 /**
  * Maps the open-event query's Data, not the leaderboard query's Data.
  */
-public class DataMapper : ResponseFieldMapper<Data> {
+public class OpenEventQueryDataMapper : ResponseFieldMapper<Data> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.Data = Data.invoke(responseReader)
 
 }

@@ -6,6 +6,6 @@ import com.zalrora.android.StageEventSubscription.Public_
 /**
  * Stateless function object that yields a Public_ by calling Public_.invoke.
  */
-internal object User1PublicReader : (ResponseReader) -> Public_ {
+internal object StageEventSubscriptionUser1PublicReader : (ResponseReader) -> Public_ {
   override fun invoke(reader: ResponseReader): Public_ = Public_.invoke(reader)
 }

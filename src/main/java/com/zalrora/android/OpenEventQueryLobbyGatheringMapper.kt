@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.LobbyGathering
 /**
  * Parsing lives in LobbyGathering.invoke; this class only adapts it to ResponseFieldMapper.
  */
-public class LobbyGatheringMapper : ResponseFieldMapper<LobbyGathering> {
+public class OpenEventQueryLobbyGatheringMapper : ResponseFieldMapper<LobbyGathering> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.LobbyGathering =
       LobbyGathering.invoke(responseReader)
 

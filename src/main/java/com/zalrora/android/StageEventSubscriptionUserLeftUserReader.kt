@@ -6,6 +6,6 @@ import com.zalrora.android.StageEventSubscription.User2
 /**
  * Stateless function object that reads a User2, the type User2Mapper produces.
  */
-internal object UserLeftUserReader : (ResponseReader) -> User2 {
+internal object StageEventSubscriptionUserLeftUserReader : (ResponseReader) -> User2 {
   override fun invoke(reader: ResponseReader): User2 = User2.invoke(reader)
 }

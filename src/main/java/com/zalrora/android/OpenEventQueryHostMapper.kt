@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.Host
 /**
  * Adapts Host.invoke to ResponseFieldMapper; field parsing lives in Host.
  */
-public class HostMapper : ResponseFieldMapper<Host> {
+public class OpenEventQueryHostMapper : ResponseFieldMapper<Host> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.Host =
       Host.invoke(responseReader)
 

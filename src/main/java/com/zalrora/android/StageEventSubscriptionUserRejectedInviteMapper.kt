@@ -8,7 +8,7 @@ import com.zalrora.android.StageEventSubscription.UserRejectedInvite
  * Maps a UserRejectedInvite response object; all field reading happens in
  * UserRejectedInvite.invoke.
  */
-public class UserRejectedInviteMapper : ResponseFieldMapper<UserRejectedInvite> {
+public class StageEventSubscriptionUserRejectedInviteMapper : ResponseFieldMapper<UserRejectedInvite> {
   public override fun map(responseReader: ResponseReader): UserRejectedInvite {
     return UserRejectedInvite.invoke(responseReader)
   }

@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.GatheringSettings
 /**
  * Parsing lives in GatheringSettings.invoke; this class only adapts it to ResponseFieldMapper.
  */
-public class GatheringSettingsMapper : ResponseFieldMapper<GatheringSettings> {
+public class OpenEventQueryGatheringSettingsMapper : ResponseFieldMapper<GatheringSettings> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.GatheringSettings =
       GatheringSettings.invoke(responseReader)
 

@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.GatheringActivity
 /**
  * Parsing lives in GatheringActivity.invoke; this class only adapts it to ResponseFieldMapper.
  */
-public class GatheringActivityMapper : ResponseFieldMapper<GatheringActivity> {
+public class OpenEventQueryGatheringActivityMapper : ResponseFieldMapper<GatheringActivity> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.GatheringActivity =
       GatheringActivity.invoke(responseReader)
 

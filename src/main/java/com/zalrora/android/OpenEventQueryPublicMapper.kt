@@ -7,7 +7,7 @@ import com.zalrora.android.QueryOpenEventQuery.Public_
 /**
  * Adapts Public_.invoke to ResponseFieldMapper; field parsing lives in Public_ itself.
  */
-public class PublicMapper : ResponseFieldMapper<Public_> {
+public class OpenEventQueryPublicMapper : ResponseFieldMapper<Public_> {
   override fun map(responseReader: ResponseReader): QueryOpenEventQuery.Public_ =
       Public_.invoke(responseReader)
 

@@ -7,7 +7,7 @@ import com.zalrora.android.StageEventSubscription.UserLeft
 /**
  * Maps a UserLeft response object; field reading lives in UserLeft.invoke.
  */
-public class UserLeftMapper : ResponseFieldMapper<UserLeft> {
+public class StageEventSubscriptionUserLeftMapper : ResponseFieldMapper<UserLeft> {
   public override fun map(responseReader: ResponseReader): UserLeft {
     return UserLeft.invoke(responseReader)
   }

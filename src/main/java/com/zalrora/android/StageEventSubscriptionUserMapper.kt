@@ -7,7 +7,7 @@ import com.zalrora.android.StageEventSubscription.User
 /**
  * Lets Apollo map a response into User; all reading happens in User.invoke.
  */
-public class UserMapper : ResponseFieldMapper<User> {
+public class StageEventSubscriptionUserMapper : ResponseFieldMapper<User> {
   public override fun map(responseReader: ResponseReader): User {
     return User.invoke(responseReader)
   }
