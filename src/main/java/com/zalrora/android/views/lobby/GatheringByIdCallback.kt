@@ -13,7 +13,7 @@ import com.zalrora.android.utilities.manager.GatheringManager
  * Routes a gathering id to the plain lobby or to a sub-gathering table, depending on the event's
  * lobby gathering.
  */
-class GatheringByIdCallback(private val activity: LobbyActivity, private val gatheringId: String) : ApolloCall.Callback<QueryGatheringQuery.Data>() {
+class GatheringByIdCallback(internal val activity: LobbyActivity, private val gatheringId: String) : ApolloCall.Callback<QueryGatheringQuery.Data>() {
     override fun onResponse(response: Response<QueryGatheringQuery.Data>) {
         LogManager.log(activity.TAG, "APOLLO - queryGathering onResponse: ${Utils.gson.toJson(response.data)}")
         if (response.data != null && response.data!!.gathering!!.event?.lobbyGathering != null) {
@@ -32,7 +32,7 @@ class GatheringByIdCallback(private val activity: LobbyActivity, private val gat
             activity.hideProgressDialog()
         } else {
             // No lobby info in the query result; load the gathering directly instead
-            GatheringManager.getGathering(gatheringId).addOnCompleteListener(GatheringFallbackListener(this))
+            GatheringManager.getGathering(gatheringId).addOnCompleteListener(GatheringCompleteListener(this))
         }
     }
 

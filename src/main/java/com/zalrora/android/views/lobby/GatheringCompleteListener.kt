@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentSnapshot
 import com.zalrora.android.models.GatheringModel
 
-internal class GatheringCompleteListener<TResult>(private val callback: GatheringByIdCallback) : OnCompleteListener<DocumentSnapshot> {
+internal class GatheringCompleteListener(private val callback: GatheringByIdCallback) : OnCompleteListener<DocumentSnapshot> {
 
     /**
      * The progress dialog is hidden on every completion, including failure.

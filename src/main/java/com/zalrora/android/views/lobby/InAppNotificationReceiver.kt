@@ -114,7 +114,7 @@ class InAppNotificationReceiver(private val activity: LobbyActivity) : Broadcast
                                 try {
                                     NotificationUtils.showNotificationInApp(context, "<b>${jsonObject.optString("title")}</b><Br/>${jsonObject.getString("body")}", resource, View.OnClickListener {
                                         try {
-                                            activity.setEnteringMethod("Push Alert")
+                                            activity.enteringMethod = "Push Alert"
                                             activity.getGatheringById(gatheringId)
                                         } catch (e: Exception) {
                                             LogManager.log(e)
@@ -129,7 +129,7 @@ class InAppNotificationReceiver(private val activity: LobbyActivity) : Broadcast
                         try {
                             NotificationUtils.showNotificationInApp(context, "<b>${jsonObject.optString("title")}</b><Br/>${jsonObject.getString("body")}", View.OnClickListener {
                                 try {
-                                    activity.setEnteringMethod("Push Alert")
+                                    activity.enteringMethod = "Push Alert"
                                     activity.getGatheringById(gatheringId)
                                 } catch (e: Exception) {
                                     LogManager.log(e)

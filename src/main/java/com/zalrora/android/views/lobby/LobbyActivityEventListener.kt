@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Forwards LobbyViewModel event callbacks to the owning LobbyActivity, writing into its view
  * model, binding and child views.
  */
-internal class LobbyActivityEventListener(private val activity: LobbyActivity) : LobbyViewModel.EventDataListener {
+internal class LobbyActivityEventListener(internal val activity: LobbyActivity) : LobbyViewModel.EventDataListener {
 
     /**
      * Throws if the event or its lobby gathering is missing. channelName is set first because
@@ -111,7 +111,7 @@ internal class LobbyActivityEventListener(private val activity: LobbyActivity) :
      * delivers the event.
      */
     override fun onEventData(eventSubscription: EventSubscription.EventSubscription_2) {
-        Handler(Looper.getMainLooper()).post(EventDataRunnable(this, eventSubscription))
+        Handler(Looper.getMainLooper()).post(LobbyEventDataRunnable(this, eventSubscription))
     }
 
     /**

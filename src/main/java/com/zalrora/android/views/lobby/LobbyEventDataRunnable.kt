@@ -12,7 +12,7 @@ import com.zalrora.android.views.lobby.carousel.card.MatchMakingFragment
  * matchmaking status.
  */
 internal class LobbyEventDataRunnable(
-    private val listener: LobbyEventListener,
+    private val listener: LobbyActivityEventListener,
     private val eventSubscription: EventSubscription.EventSubscription_2
 ) : Runnable {
     override fun run() {

@@ -12,23 +12,23 @@ import com.zalrora.android.views.videolayer.StageDataInterface
  */
 class LobbyStageDataListener(private val activity: LobbyActivity) : StageDataInterface {
     override fun onNewUserJoin() {
-        activity.runOnUiThread(NewUserJoinTask(this))
+        activity.runOnUiThread(NewUserJoinRunnable(activity))
     }
 
     override fun onTotalUser(total: Int) {
-        activity.runOnUiThread(TotalUserTask(this, total))
+        activity.runOnUiThread(TotalUserRunnable(activity, total))
     }
 
     override fun onStageActiveUpdate(uid: String, isActive: Boolean) {
-        activity.runOnUiThread(StageActiveUpdateTask(this, uid, isActive))
+        activity.runOnUiThread(StageActiveUpdateRunnable(activity, uid, isActive))
     }
 
     override fun onGatheringPermission(permissionModel: PermissionModel) {
-        activity.runOnUiThread(GatheringPermissionTask(this, permissionModel))
+        activity.runOnUiThread(GatheringPermissionRunnable(activity, permissionModel))
     }
 
     override fun onUserStageChange(isOnStage: Boolean) {
-        activity.runOnUiThread(UserStageChangeTask(this, isOnStage))
+        activity.runOnUiThread(UserStageChangeRunnable(activity, isOnStage))
     }
 
     /**
@@ -64,6 +64,6 @@ class LobbyStageDataListener(private val activity: LobbyActivity) : StageDataInt
 
 
     override fun onMaxStageBroadcastChange() {
-        activity.runOnUiThread(MaxStageBroadcastChangeTask(this))
+        activity.runOnUiThread(MaxStageBroadcastChangeRunnable(activity))
     }
 }

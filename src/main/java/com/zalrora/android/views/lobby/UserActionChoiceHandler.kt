@@ -13,9 +13,9 @@ import com.zalrora.android.models.UserModel
  * @param view view the menu was opened from
  */
 internal class UserActionChoiceHandler(
-        private val lobbyActivity: LobbyActivity,
-        private val userModel: UserModel,
-        private val view: View) : (MaterialDialog, Int?, CharSequence?) -> Unit {
+        internal val lobbyActivity: LobbyActivity,
+        internal val userModel: UserModel,
+        internal val view: View) : (MaterialDialog, Int?, CharSequence?) -> Unit {
 
     /**
      * Called with the index of the chosen item. A null index, or any index past 2, matches no
@@ -28,14 +28,13 @@ internal class UserActionChoiceHandler(
             0, 1 -> {
             }
             // Nothing is reported here. It only opens a confirmation dialog, and
-            // ReportConfirmHandler acts on the answer.
+            // UserReportConfirmation acts on the answer.
             2 -> {
                 // Throws NullPointerException if lobbyActivity.context is null when the item is
                 // chosen.
                 val dialogTitle = lobbyActivity.context!!.resources.getString(R.string.report_user_name) + " " + userModel.profileUser.displayName + "?"
                 val dialogContext = lobbyActivity.context!!.resources.getString(R.string.are_you_sure_report)
-                val reportConfirmHandler = ReportConfirmHandler(lobbyActivity,
-                        userModel.videoChatConnection, userModel.useVisualId, userModel.profileUser.sessionId)
+                val reportConfirmHandler = UserReportConfirmation(this)
                 lobbyActivity.showConfirmDialog(dialogTitle, dialogContext, R.string.yes,
                         R.string.cancel, reportConfirmHandler)
             }

@@ -4,13 +4,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.zalrora.android.utilities.manager.UserManager
 
 /**
- * Confirm callback that reports the listener's user, using the listener's view and activity
+ * Confirm callback that reports the handler's user, using the handler's view and activity
  * context.
  */
-class UserReportConfirmation (
-    private val dialogListener: UserActionDialogListener
+internal class UserReportConfirmation (
+    private val dialogListener: UserActionChoiceHandler
 ): (MaterialDialog) -> Unit {
     override fun invoke(md: MaterialDialog) {
-        UserManager.reportUser(dialogListener.view, dialogListener.activity.context, dialogListener.userModel)
+        UserManager.reportUser(dialogListener.view, dialogListener.lobbyActivity.context, dialogListener.userModel)
     }
 }
