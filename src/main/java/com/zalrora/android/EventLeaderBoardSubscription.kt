@@ -17,8 +17,6 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Each nested class pairs its parsing entry point with small reader, writer and mapper objects.

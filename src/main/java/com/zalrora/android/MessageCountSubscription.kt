@@ -35,7 +35,7 @@ class MessageCountSubscription : Subscription<MessageCountSubscription.Data, Mes
 	}
 
 	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
-		return SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 	}
 
 	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {

@@ -46,6 +46,8 @@ data class QueryOpenGatheringsActiveUsersQuery(
     }
   }
 
+  override fun operationId(): String = OPERATION_ID
+
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = variables

@@ -19,7 +19,7 @@ import okio.ByteString
 
 data class RejectInviteToStageMutation(
   val gatheringId: String
-) : Mutation<RejectInviteToStageMutation.Data, Data, Operation.Variables> {
+) : Mutation<RejectInviteToStageMutation.Data, RejectInviteToStageMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT

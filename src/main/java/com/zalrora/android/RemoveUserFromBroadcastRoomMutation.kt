@@ -21,7 +21,7 @@ data class RemoveUserFromBroadcastRoomMutation(
   val uid: String,
   val gatheringId: String,
   val roomName: String
-) : Mutation<RemoveUserFromBroadcastRoomMutation.Data, Data,
+) : Mutation<RemoveUserFromBroadcastRoomMutation.Data, RemoveUserFromBroadcastRoomMutation.Data,
     Operation.Variables> {
   /**
    * Derived only from uid, gatheringId and roomName, so it is kept out of serialization.
