@@ -71,7 +71,7 @@ public class AskingStreamingPermissionViewModel extends BaseViewModel {
      */
     public void checkCurrentPermission(){
         if (hasCameraPerm && hasMicrophonePerm) {
-            resultEvent.postValue(new StateData<>().complete());
+            resultEvent.postValue(new StateData<Intent>().complete());
         }
     }
 
