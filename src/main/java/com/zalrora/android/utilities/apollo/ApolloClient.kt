@@ -7,6 +7,7 @@ import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
 import com.apollographql.apollo.subscription.SubscriptionConnectionParams
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
+import com.zalrora.android.utilities.ConstantConfig
 import com.zalrora.android.utilities.PrefManager
 
 import java.util.concurrent.TimeUnit
@@ -55,10 +56,10 @@ object ApolloClient {
         ).chain(sqlNamalizedCacheFactory)
 
         return com.apollographql.apollo.ApolloClient.builder()
-            .serverUrl("https://prod-api.app.example/api/public")
+            .serverUrl(ConstantConfig.APOLLO_HOST)
             .normalizedCache(memoryFirstThenSqlCacheFactory)
             .subscriptionConnectionParams(SubscriptionConnectionParams(connectionParams))
-            .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory("wss://prod-api.app.example/api/public",okHttpClient))
+            .subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory(ConstantConfig.APOLLO_WSS,okHttpClient))
             .okHttpClient(okHttpClient).build()
     }
 }

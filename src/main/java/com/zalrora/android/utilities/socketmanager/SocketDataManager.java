@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalrora.android.models.PresenceUserModel;
+import com.zalrora.android.utilities.ConstantConfig;
 import com.zalrora.android.utilities.LogManager;
 import com.zalrora.android.utilities.apimanager.APIRequestController;
 
@@ -104,7 +105,7 @@ public class SocketDataManager {
         LogManager.recordError(new Throwable("Socket Start Connect"));
         APIRequestController.getInstance(context).refreshToken(idToken -> {
             try {
-                String presenceLink = "wss://realtime-service.example/stream?token=" + idToken + "&appId=APP_ID";
+                String presenceLink = ConstantConfig.PRESENCE_POPIN_SOCKET_URL + "?token=" + idToken + "&appId=APP_ID";
                 presenceURI = new URI(presenceLink);
                 LogManager.log(TAG, "SOCKET - CONNECT TO " + presenceURI.getHost());
                 presenceClient = new WebSocketClient(presenceURI) {
