@@ -72,7 +72,6 @@ public final class Backend {
         http.createContext("/", this::handle);
         http.start();
         sockets = new Sockets();
-        sockets.setDaemon(true);
         sockets.setReuseAddr(true);
         sockets.start();
         sockets.started.await();
