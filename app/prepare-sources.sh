@@ -7,6 +7,6 @@ rm -rf "$out"
 mkdir -p "$out"
 cp -r "$root/src/main/java/." "$out/"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/left-out.txt" | while read -r path; do
-  [ -n "$path" ] && rm -f "$out/$path"
+  if [ -n "$path" ]; then rm -f "$out/$path"; fi
 done
 exit 0

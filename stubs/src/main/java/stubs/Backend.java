@@ -211,6 +211,10 @@ public final class Backend {
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             Map<String, Object> body = text.isEmpty() ? new HashMap<>() : gson.fromJson(text, Map.class);
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/storage/")) {
+                serveFile(exchange, path.substring("/storage/".length()));
+                return;
+            }
             if (path.equals("/api/public")) {
                 answer = execute(uid, body);
             } else {
@@ -229,6 +233,21 @@ public final class Backend {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The Storage stand-in's download URLs (firebase.storage.url) point here. */
+    private static void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes = store().file(path);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
