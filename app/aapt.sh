@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Makes R for the app, for com.zalrora.android.dev and for every library with one run of Debian's aapt,
-# the resource package Robolectric loads, and test_config.properties that points Robolectric at both.
+# the resource package Robolectric loads (with the assets), and test_config.properties that points Robolectric at both.
 set -euo pipefail
 root=$(cd "$1" && pwd) aars=$2 target=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 args=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 packages=com.zalrora.android.dev
 for dir in "$aars"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

@@ -1,0 +1,102 @@
+package com.zalrora.android.dev.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalrora.android.dev.R;
+
+/**
+ * Binding of layout/activity_input_phone.xml (root tag "layout/activity_input_phone_0"), with no
+ * variables or observed fields. Its pass only resets the dirty flag.
+ */
+public class ActivityInputPhoneBindingImpl extends ActivityInputPhoneBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Id-to-slot map in document order. Slot 0 is the root LinearLayout, kept in mboundView0.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btn_back, 1);
+        sViewsWithIds.put(R.id.btn_help, 2);
+        sViewsWithIds.put(R.id.lay_flag, 3);
+        sViewsWithIds.put(R.id.img_flag, 4);
+        sViewsWithIds.put(R.id.edt_nation_code, 5);
+        sViewsWithIds.put(R.id.edt_phone, 6);
+        sViewsWithIds.put(R.id.txt_error, 7);
+        sViewsWithIds.put(R.id.sw_age, 8);
+        sViewsWithIds.put(R.id.button_send, 9);
+        sViewsWithIds.put(R.id.txt_version, 10);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityInputPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 slots: the root plus 10 views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private ActivityInputPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[9]
+            , (com.zalrora.android.views.customviews.CustomFontEditText) bindings[5]
+            , (com.zalrora.android.views.customviews.CustomFontEditText) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[8]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[7]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[10]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
