@@ -4,5 +4,5 @@ package com.zalrora.android.kin.model
  * Holds the line items sent inside a ResponseKinPurchase invoice.
  */
 open class KinInvoice(
-    val Items: ArrayList<Item>
+    val items: ArrayList<Item>
 )

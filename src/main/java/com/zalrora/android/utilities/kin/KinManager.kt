@@ -710,7 +710,7 @@ class KinManager(private val applicationContext: Context) {
                 ) {
                     if (response.body() != null && response.body()!!.invoice != null && response.body()!!.invoice!!.items != null && response.body()!!.invoice!!.items!!.size > 0) {
                         val item = response.body()!!.invoice!!.items!![0]
-                        val invoice = createInvoice(item.title, item.amount, item.sku)
+                        val invoice = createInvoice(item.title, item.amount.toLong(), item.sku)
                         payInvoice(
                             invoice,
                             KinAccount.Id(response.body()!!.paymentAddress)

@@ -67,7 +67,7 @@ class KinPurchaseViewModel(private val context: Context) {
         }
 
         KinManager.getInstance(context)!!.addBalanceListener(observeBalance!!)
-        KinManager.getInstance(context)!!.kinPurchaseListener = object : KinManager.KinPurchaseListener {
+        KinManager.getInstance(context)!!.setKinPurchaseListener(object : KinManager.KinPurchaseListener {
             override fun onStart() {
 
             }
@@ -75,7 +75,7 @@ class KinPurchaseViewModel(private val context: Context) {
             override fun onResult(isSuccess: Boolean, error: String) {
 
             }
-        }
+        })
     }
 
     fun buyTicket() {

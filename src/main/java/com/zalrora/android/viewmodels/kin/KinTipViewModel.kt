@@ -28,7 +28,7 @@ class KinTipViewModel(private val context: Context) {
         }
 
         KinManager.getInstance(context)!!.addBalanceListener(observeBalance!!)
-        KinManager.getInstance(context)!!.kinTipListener = object : KinManager.KinTipListener {
+        KinManager.getInstance(context)!!.setKinTipListener(object : KinManager.KinTipListener {
             override fun onStart() {
 
             }
@@ -36,7 +36,7 @@ class KinTipViewModel(private val context: Context) {
             override fun onResult(isSuccess: Boolean) {
 
             }
-        }
+        })
     }
 
     fun sendKin(user: UserModel) {

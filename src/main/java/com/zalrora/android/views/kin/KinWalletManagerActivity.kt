@@ -63,15 +63,15 @@ class KinWalletManagerActivity : BaseActivity() {
             btnBackup.setOnClickListener {
                 // The click does nothing unless an account exists and its id is non-null.
                 if (kinManager!!.hasAccount()) {
-                    kinManager!!.kinAccountId?.let {
-                        backupAndRestoreManager!!.backup(kinManager!!.kinEnviroment, it)
+                    kinManager!!.getKinAccountId()?.let {
+                        backupAndRestoreManager!!.backup(kinManager!!.getKinEnviroment(), it)
                     }
                 }
             }
 
             btnRestore.setOnClickListener {
                 // Restore needs no existing account; on success the current one is replaced.
-                backupAndRestoreManager!!.restore(kinManager!!.kinEnviroment)
+                backupAndRestoreManager!!.restore(kinManager!!.getKinEnviroment())
             }
 
             btnHelp.setOnClickListener {
@@ -93,7 +93,7 @@ class KinWalletManagerActivity : BaseActivity() {
 
         kinManager!!.run {
             if (kinManager!!.hasAccount()) {
-                checkBackup(kinWalletAddress)
+                checkBackup(getKinWalletAddress())
             }
         }
 

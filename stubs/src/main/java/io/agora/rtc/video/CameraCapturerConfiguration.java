@@ -1,0 +1,16 @@
+// Stand-in for the Agora RTC 3.x SDK's io.agora.rtc.video.CameraCapturerConfiguration (which camera, and how to capture).
+package io.agora.rtc.video;
+
+public class CameraCapturerConfiguration {
+    public enum CAPTURER_OUTPUT_PREFERENCE { CAPTURER_OUTPUT_PREFERENCE_PERFORMANCE }
+
+    public enum CAMERA_DIRECTION { CAMERA_FRONT }
+
+    public CAPTURER_OUTPUT_PREFERENCE preference;
+    public CAMERA_DIRECTION cameraDirection;
+
+    public CameraCapturerConfiguration(CAPTURER_OUTPUT_PREFERENCE preference, CAMERA_DIRECTION cameraDirection) {
+        this.preference = preference;
+        this.cameraDirection = cameraDirection;
+    }
+}
