@@ -6,13 +6,13 @@ import android.view.SurfaceView
  * Defaults: audio on, video off; uid 0 and broadcastJoinedAt 0.0 until set.
  */
 class AgoraAudioVideoModal() {
-  var userAccount: String? = null
-  var uid: Int = 0
-  var isAvailable: Boolean? = null
-  var audioEnable: Boolean? = true
-  var videoEnable: Boolean? = false
-  var surfaceView: SurfaceView? = null
-  var broadcastJoinedAt: Double = 0.toDouble()
+  @JvmField var userAccount: String? = null
+  @JvmField var uid: Int = 0
+  @JvmField var isAvailable: Boolean? = null
+  @JvmField var audioEnable: Boolean? = true
+  @JvmField var videoEnable: Boolean? = false
+  @JvmField var surfaceView: SurfaceView? = null
+  @JvmField var broadcastJoinedAt: Double = 0.toDouble()
 
   constructor(videoEnable: Boolean, audioEnable: Boolean) : this() {
     this.videoEnable = videoEnable
