@@ -1,0 +1,94 @@
+package com.zalrora.android.dev.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalrora.android.dev.R;
+
+/**
+ * Binding of layout/dialog_preview.xml (root tag "layout/dialog_preview_0"), with no variables
+ * or observed fields. Its pass only resets the dirty flag.
+ */
+public class DialogPreviewBindingImpl extends DialogPreviewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Id-to-slot map in document order. Slot 0 is the root FrameLayout, parrentView.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.video_container, 2);
+        sViewsWithIds.put(R.id.img_avatar, 3);
+        sViewsWithIds.put(R.id.btn_cam, 4);
+        sViewsWithIds.put(R.id.btn_mic, 5);
+        sViewsWithIds.put(R.id.btn_cam_swap, 6);
+        sViewsWithIds.put(R.id.btn_ar, 7);
+    }
+
+    public DialogPreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 8 slots: the root plus 7 views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private DialogPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[7]
+            , (android.widget.ImageView) bindings[4]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[6]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.zalrora.android.views.customviews.CircleImageView) bindings[3]
+            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[2]
+            );
+        this.parrentView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

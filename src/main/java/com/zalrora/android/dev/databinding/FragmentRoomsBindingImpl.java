@@ -1,0 +1,90 @@
+package com.zalrora.android.dev.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalrora.android.dev.R;
+
+/**
+ * Binding of layout/fragment_rooms.xml (root tag "layout/fragment_rooms_0"), with no variables
+ * or observed fields. Its pass only resets the dirty flag.
+ */
+public class FragmentRoomsBindingImpl extends FragmentRoomsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Id-to-slot map in document order. Slot 0 is the root LinearLayout, kept in mboundView0.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.game_url, 1);
+        sViewsWithIds.put(R.id.middle_layout, 2);
+        sViewsWithIds.put(R.id.topic_edit, 3);
+        sViewsWithIds.put(R.id.start_broadcast_button, 4);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentRoomsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 5 slots: the root plus 4 views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private FragmentRoomsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.zalrora.android.views.customviews.CustomFontEditText) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[4]
+            , (com.zalrora.android.views.customviews.CustomFontEditText) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
