@@ -125,6 +125,11 @@ public class RtcEngine {
     public void setExternalVideoSource(boolean enable, boolean useTexture, boolean pushMode) {
     }
 
+    /** Takes a frame of the external video source; no media leaves the process. */
+    public boolean pushExternalVideoFrame(io.agora.rtc.video.AgoraVideoFrame frame) {
+        return frame != null;
+    }
+
     public int enableLocalVideo(boolean enabled) {
         return Constants.ERR_OK;
     }
