@@ -152,6 +152,11 @@ public class ViewPregameFullBindingImpl extends ViewPregameFullBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Each included binding gets the same owner, so its observers follow the same lifecycle as
         // this binding.

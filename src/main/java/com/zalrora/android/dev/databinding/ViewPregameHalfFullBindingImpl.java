@@ -154,6 +154,11 @@ public class ViewPregameHalfFullBindingImpl extends ViewPregameHalfFullBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         viewVideo1.setLifecycleOwner(lifecycleOwner);

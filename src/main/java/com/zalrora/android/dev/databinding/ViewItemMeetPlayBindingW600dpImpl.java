@@ -1,0 +1,96 @@
+package com.zalrora.android.dev.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalrora.android.dev.R;
+
+/**
+ * Binds view_item_meet_play. No variables, so one dirty bit covers everything.
+ * Serves layout-w600dp: the same views in the same slots as the default Impl.
+ */
+public class ViewItemMeetPlayBindingW600dpImpl extends ViewItemMeetPlayBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, found by its layout tag; the views below are found by id.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.img_background, 1);
+        sViewsWithIds.put(R.id.txt_game, 2);
+        sViewsWithIds.put(R.id.txt_host, 3);
+        sViewsWithIds.put(R.id.avatar_1, 4);
+        sViewsWithIds.put(R.id.avatar_2, 5);
+        sViewsWithIds.put(R.id.txt_more, 6);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public ViewItemMeetPlayBindingW600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ViewItemMeetPlayBindingW600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor (fields by name), each cast from its slot.
+        super(bindingComponent, root, 0
+            , (com.zalrora.android.views.customviews.CircleImageView) bindings[4]
+            , (com.zalrora.android.views.customviews.CircleImageView) bindings[5]
+            , (android.widget.ImageView) bindings[1]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[2]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[3]
+            , (com.zalrora.android.views.customviews.CustomFontTextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is reported as set.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // No expressions: clearing the flag is the whole rebind.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
