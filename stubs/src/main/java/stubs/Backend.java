@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
 
 public final class Backend {
+    private static final String DEFAULT_PHOTO = "https://avatars.example/default.png";
     private static Backend running;
 
     /** Resolves one root field for the signed-in uid (null when the token is unknown). */
@@ -136,8 +137,9 @@ public final class Backend {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("displayName", name);
         profile.put("username", name);
-        profile.put("photoURL", body.get("photoURL"));
-        profile.put("bio", null);
+        // Every profile has a photo and a bio; a new account gets the default photo and no bio.
+        profile.put("photoURL", body.get("photoURL") != null ? body.get("photoURL") : DEFAULT_PHOTO);
+        profile.put("bio", "");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", uid);
         user.put("phoneNumber", body.get("phoneNumber"));
