@@ -458,7 +458,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
             }
 
             @Override
-            public void onEventDataReceived(EventSubscription.EventSubscription_2 subscription) {
+            public void onEventDataReceived(EventSubscription.EventSubscription subscription) {
                 if (eventDataListener != null) {
                     eventDataListener.onEventData(subscription);
                 }
@@ -2048,7 +2048,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         /**
          * Relays event, sub-gathering and leaderboard data from EventDataManager to the screen.
          */
-        void onEventData(EventSubscription.EventSubscription_2 data);
+        void onEventData(EventSubscription.EventSubscription data);
         void onEventGatheringData(QueryOpenGatheringsActiveUsersQuery.Data data);
         void onEventLeaderboardData(EventLeaderBoardSubscription.EventLeaderboardSubscription data);
         void onEventLeaderboardDataConnecting(boolean isConnecting);

@@ -10,7 +10,7 @@ import com.zalrora.android.views.ingame.GameExitDialog
  * only after the user confirms.
  */
 class GameExitDialogListener(
-    private val activity: LobbyActivity
+    internal val activity: LobbyActivity
 ) : GameExitDialog.InteractionListener {
     override fun onDebugUrl() {
 

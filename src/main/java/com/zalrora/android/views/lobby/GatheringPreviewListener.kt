@@ -36,7 +36,7 @@ class GatheringPreviewListener(
     override fun onReport(gathering: GatheringModel) {
         // The list holds one entry, so index 0 is the only case handled. Any other index,
         // including null, does nothing.
-        val items: MutableList<String> = ArrayList()
+        val items: ArrayList<String> = ArrayList()
         items.add("Report")
 
         activity.showListDialog(gathering.title, items)

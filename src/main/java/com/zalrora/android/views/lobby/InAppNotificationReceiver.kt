@@ -42,7 +42,7 @@ class InAppNotificationReceiver(private val activity: LobbyActivity) : Broadcast
             val actionType = jsonObject.getString("clickAction") ?: return
             // Unlisted action types show nothing. Titles use optString and fall back to empty, but
             // a missing body throws.
-            return when (actionType) {
+            when (actionType) {
                 "receivedKinFromPopin", "receivedKinFromUser" -> NotificationUtils.showNotificationInApp(context, "<b>${jsonObject.optString("title")}</b><Br/>${jsonObject.getString("body")}", R.mipmap.ic_kin_purple, View.OnClickListener { })
                 "gatheringSubscribed" -> NotificationUtils.showNotificationInApp(context, "<b>${jsonObject.optString("title")}</b><Br/>${jsonObject.getString("body")}", View.OnClickListener { })
                 "wasWavedAt" -> {

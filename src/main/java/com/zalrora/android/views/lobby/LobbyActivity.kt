@@ -186,15 +186,7 @@ class LobbyActivity : BaseActivity() {
      * Registered in onResume and unregistered in onPause; the calls must stay paired, because
      * unregistering a receiver that is not registered throws IllegalArgumentException.
      */
-    private var inAppNotificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent) {
-            if ("NOTIFICATION_IN_APP" == intent.action) {
-                val title = intent.getStringExtra("title")
-                val body = intent.getStringExtra("body")
-                showNotificationSnackBar(body, title)
-            }
-        }
-    }
+    private var inAppNotificationReceiver: BroadcastReceiver = InAppNotificationReceiver(this)
 
     // Routes audio to the speaker when no headset is plugged in, and away from it otherwise, and
     // records in EngineConfig.playingWithBluetooth whether a headset is plugged in.
@@ -553,170 +545,8 @@ class LobbyActivity : BaseActivity() {
                 e.printStackTrace()
             }
         })
-        viewModel.setUpdateVideoViewListener { publishers, subscribers ->
-            // PUBLISHER
-            if (publishers.isNotEmpty()) {
-                val rtcStageItems = ArrayList<RtcStageItem>()
-                for (i in publishers.indices) {
-                    val publisher = publishers[i]
-                    // The stats broadcast is stopped and started again whenever the local stream
-                    // is among the publishers. This happens on every video update.
-                    val isLocal = publisher!!.streamId == viewModel.localPublishStreamId
-                    if (isLocal) {
-                        viewModel.stopStatsBroadcast()
-                        viewModel.startStatsBroadcast()
-                    }
-
-                    var account: Account? = null
-                    // broadcastParticipants is keyed by the lowercased streamId, so the lookup
-                    // lowercases too.
-                    if (viewModel.broadcastParticipants.containsKey(
-                            publisher.streamId!!.lowercase()
-                        )
-                    ) {
-                        account = viewModel.broadcastParticipants[publisher.streamId!!.lowercase()]
-                            ?.account
-                    }
-                    // To permit name fallback on stream name
-                    val streamName: JsonObject
-                    // When no participant account is known, the stream name is read as JSON. Its
-                    // "name" and "img" are used only if it has a "uid". A parse failure or a
-                    // missing field leaves account null.
-                    if (account == null) {
-                        try {
-                            streamName = JsonParser().parse(publisher.streamName).asJsonObject
-                            if (streamName.has("uid")) {
-                                val name = streamName.getAsJsonPrimitive("name").asString
-                                val avatar = streamName.getAsJsonPrimitive("img").asString
-                                account = Account().prepareAccountFromName(name, avatar)
-                            }
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
-                    // Publishers without a videoSrc are skipped, so positions in rtcStageItems
-                    // need not match positions in publishers.
-                    if (publisher.videoSrc != null) {
-                        rtcStageItems.add(
-                            RtcStageItem(
-                                isLocal, publisher.streamName, null, publisher.videoSrc,
-                                account
-                            )
-                        )
-                    }
-                }
-
-                // see if prev renderer was removed, but could now be inserted
-                var rendererInserted = false
-                // Reorder pass: names are compared with ===, so two items match only when they
-                // hold the same String reference. A match at distance gap moves the later item and
-                // restarts the scan from the start. A full pass that moves nothing ends the loop.
-                if (rtcStageItems.size > 1) {
-                    var gap = 1
-                    var curr = 0
-                    // The loop keeps running while curr is inside the list, or while a gap wider
-                    // than one is still being tried from the current position.
-                    while (curr < rtcStageItems.size || gap > 1) {
-                        if (curr + gap < rtcStageItems.size) {
-                            // check if item1 could be shifted left
-                            if (rtcStageItems[curr + gap].name === rtcStageItems[curr].name) {
-                                var shift = -1
-                                while (curr + gap + shift >= 0) {
-                                    if (rtcStageItems[curr + gap + shift].name === rtcStageItems[curr + gap + shift - 1].name) {
-                                        break
-                                    }
-                                    shift--
-                                }
-                                // if gap is > 1, then we have to shift as above,
-                                // else we have to figure out the correct position to now insert item
-                                if (gap > 1) {
-                                    val item1 = rtcStageItems[curr + gap]
-                                    rtcStageItems.removeAt(curr + gap)
-                                    rtcStageItems.add(curr + gap + shift, item1)
-                                } else {
-                                    // When the two items are adjacent, the later one is copied to
-                                    // the front and then the original is removed. The insert at
-                                    // index 0 pushes the original one place right, so it is
-                                    // removed at curr + gap + 1. For [A, B, B2] with B2 matching B
-                                    // at curr 1: [B2, A, B, B2] becomes [B2, A, B].
-                                    val item1 = rtcStageItems[curr + gap]
-                                    rtcStageItems.add(0, item1)
-                                    rtcStageItems.removeAt(curr + gap + 1)
-                                }
-                                // reset to beginning
-                                curr = -1
-                                gap = 1
-                                rendererInserted = true
-                            } else {
-                                gap++
-                            }
-                        } else {
-                            // reached the end, reset
-                            curr = -1
-                            gap = 1
-                            // Reaching the end after a pass with no move is the only exit from the
-                            // loop.
-                            if (!rendererInserted) {
-                                break
-                            }
-                            rendererInserted = false
-                            continue
-                        }
-                        curr++
-                    }
-                }
-
-                binding.layGroupVideo.setPublishers(
-                    rtcStageItems, 1, null,
-                    object : IStageViewsGroupInterface {
-                        override fun onSelected(position: Int) {
-                            // position indexes rtcStageItems after the reorder above, not the
-                            // publishers list.
-                            val stageItem = rtcStageItems[position]
-                            showDefaultDialogUserInfo(
-                                UserModel(
-                                    stageItem.account!!.uid, stageItem.account
-                                )
-                            )
-                        }
-
-                        override fun onInvite(position: Int) {
-                            val stageItem = rtcStageItems[position]
-                            // The local publisher's own tile never opens an invite.
-                            if (!stageItem.isLocal) {
-                                showDialogInvite(
-                                    UserModel(
-                                        stageItem.account!!.uid,
-                                        stageItem.account
-                                    ), false
-                                )
-                            }
-                        }
-                    })
-            } else {
-                LogManager.log(TAG, "NO PUBLISHERS FOUND")
-                binding.layGroupVideo.setPublishers(null, 1, null, null)
-            }
-
-            // UPDATE ALL RENDERER
-            updateBottomControlUI()
-            // Renderers are initialised before reUpdateAllRenderer, and currentLocalFrame is read
-            // only after that update.
-            lobbyVideoView!!.initPreviewRenderer()
-            lobbyVideoView!!.initRendererBroadcaster()
-            lobbyVideoView!!.reUpdateAllRenderer(false)
-
-            onVideoChanged(lobbyVideoView!!.currentLocalFrame)
-        }
-
-        viewModel.setStageDataListener(object : StageDataInterface {
-            override fun onStageLimit(max: Int) {
-            }
-
-            override fun onHandRaise(isRaised: Boolean) {
-                updateBottomControlUI()
-            }
-        })
+        viewModel.setUpdateVideoViewListener(LobbyUpdateListener(this))
+        viewModel.setStageDataListener(LobbyStageDataListener(this))
         viewModel.setBroadcastDataListener(object : BroadcastDataInterface {
             override fun onInvite(invitedUser: UserModel) {
                 if (invitedUser.uid.equals(viewModel.currentUser.uid, ignoreCase = true)) {
@@ -747,7 +577,7 @@ class LobbyActivity : BaseActivity() {
                 // This callback may arrive before lobbyVideoView is assigned, so the broadcaster
                 // map is applied only once it exists.
                 if (lobbyVideoView != null) {
-                    lobbyVideoView!!.broadcaster = broadcasters
+                    lobbyVideoView!!.setBroadcaster(broadcasters)
                 }
                 // The subscriber list is dimmed to 0.4 alpha whenever at least one broadcaster is
                 // present.
@@ -763,87 +593,10 @@ class LobbyActivity : BaseActivity() {
             }
         })
 
-        viewModel.audienceUserData.observe(this, Observer { listPresence: ArrayList<PresenceUserModel> ->
-        })
-
-        viewModel.toastEvent.observe(this, Observer { message: String -> Utils.showToast(context, message) })
-
-        viewModel.setDataPrepareListener { currentGathering ->
-            if (currentGathering != null) {
-                // Ghost mode takes precedence over force-out mode. When neither applies, -1 is
-                // passed as the icon.
-                enteringDialog = if (Utils.isGhost(currentGathering)) {
-                    EnteringDialog(context, R.mipmap.button_ghost_mode)
-                } else if (Utils.isForceoutMode(currentGathering)) {
-                    EnteringDialog(context, R.mipmap.button_forceout_mode)
-                } else {
-                    EnteringDialog(context, -1)
-                }
-                enteringDialog!!.show()
-
-                // Refresh lay group video
-                lobbyVideoView!!.initPreviewRenderer()
-                lobbyVideoView!!.initVideoConfig()
-                lobbyVideoView!!.initDefaultGroup()
-
-                // Create a timer to stop entering if server or network not connected
-                val finalGathering = currentGathering
-                // The timer fires once after 20 s, and its 1 s ticks do nothing. It is never
-                // cancelled. The enteringDialog null check is what keeps it from acting after
-                // onDataPrepared has dismissed and cleared the dialog.
-                object : CountDownTimer(20000, 1000) {
-                    override fun onTick(millisUntilFinished: Long) {
-                        // no-op
-                    }
-
-                    override fun onFinish() {
-                        if (enteringDialog != null) {
-                            enteringDialog!!.setProgressVisibility(false)
-                            enteringDialog!!.showWarning(R.string.msg_server_busy_please_try_again_later)
-                            if (currentGathering != null) {
-                                enteringDialog!!.title = finalGathering!!.label
-                            }
-                        }
-                    }
-                }.start()
-            }
-        }
-        viewModel.setEventDataListener(object : LobbyViewModel.EventDataListener {
-            override fun onDataPrepared() {
-                // Clearing enteringDialog makes this block run at most once per dialog. It also
-                // marks entering as finished for the timer and for the other callbacks.
-                if (enteringDialog != null) {
-                    enteringDialog!!.dismiss()
-                    enteringDialog = null
-
-                    // hide start stage when there are gathering broadcasters
-                    if (viewModel.broadcastParticipants.size > 0 || viewModel.isAudioHost) {
-                        binding.layStartStage.visibility = View.GONE
-                        binding.icUsers.visibility = View.GONE
-                    } else {
-                        binding.layStartStage.visibility = View.VISIBLE
-                        binding.icUsers.visibility = View.VISIBLE
-                    }
-
-                    // Alert system popup
-                    if (Utils.isOnline(context) && Utils.shouldRequestRating()) {
-                        RateDialog(context, this@LobbyActivity).show()
-                    }
-                }
-            }
-
-            override fun onFailedToConnect() {
-                if (enteringDialog != null) {
-                    enteringDialog!!.showWarning(R.string.network_is_disconnected)
-                }
-            }
-
-            override fun onFailedToPrepareGathering() {
-                if (enteringDialog != null) {
-                    enteringDialog!!.showWarning(R.string.msg_server_busy_please_try_again_later)
-                }
-            }
-        })
+        viewModel.audienceUserData.observe(this, LobbyPresenceObserver(this))
+        viewModel.toastEvent.observe(this, LobbyStateObserver(this))
+        viewModel.setDataPrepareListener(LobbyDataPrepareListener(this))
+        viewModel.setEventDataListener(LobbyActivityEventListener(this))
         // Every listener above is registered before the connection starts, so callbacks raised
         // while connecting find them set.
         startConnectionData()
@@ -1266,7 +1019,7 @@ class LobbyActivity : BaseActivity() {
         // whenever stateUIHint is "countdown", whatever matchmakingEnable says.
         if (viewModel.stateUIHint.equals("countdown", ignoreCase = true)) {
             countDownFragment = CountDownFragment()
-            this.countDownFragment!!.setCountdownEndAt(viewModel.countdownEndAt)
+            this.countDownFragment!!.countdownEndAt = viewModel.countdownEndAt
             carouselFragments.add(this.countDownFragment!!)
             this.countDownFragment!!.setListener(object : CountDownFragment.PageListener {
                 override fun onStart() {
@@ -1276,9 +1029,9 @@ class LobbyActivity : BaseActivity() {
         } else {
             if (viewModel.matchmakingEnable) {
                 matchMakingFragment = MatchMakingFragment()
-                matchMakingFragment!!.setName(viewModel.activityName)
-                matchMakingFragment!!.setIconUrl(viewModel.smallIconUrl)
-                matchMakingFragment!!.setPhase(viewModel.stateUIHint)
+                matchMakingFragment!!.name = viewModel.activityName
+                matchMakingFragment!!.iconUrl = viewModel.smallIconUrl
+                matchMakingFragment!!.phase = viewModel.stateUIHint
                 carouselFragments.add(matchMakingFragment!!)
                 this.initMatchMarkingCard()
             }
@@ -1593,15 +1346,15 @@ class LobbyActivity : BaseActivity() {
 
             })
         }
-        findMatchMarkingDialog!!.setWarningListener(object : FindMatchMarkingDialog.WarningListener {
+        findMatchMarkingDialog!!.warningListener = object : FindMatchMarkingDialog.WarningListener {
             override fun onWarning() {
                 showAlertDialog("Cannot perform this action right now. Please try again later")
             }
 
-        })
+        }
         // Requires matchMakingFragment to be set, or this throws before the dialog is shown.
-        findMatchMarkingDialog!!.setMatchmakingSession(matchMakingFragment!!.matchmakingSession)
-        findMatchMarkingDialog!!.setIconUrl(viewModel.smallIconUrl)
+        findMatchMarkingDialog!!.matchmakingSession = matchMakingFragment!!.getMatchmakingSession()
+        findMatchMarkingDialog!!.iconUrl = viewModel.smallIconUrl
         try {
             val fragmentManager = supportFragmentManager
             val fragment = fragmentManager.findFragmentByTag("findMatchMarkingDialogFragment")
@@ -1623,7 +1376,7 @@ class LobbyActivity : BaseActivity() {
     private fun showDialogLeaderBoard() {
         leaderBoardDialog = LeaderBoardDialog(context!!)
         leaderBoardDialog!!.showRankingList(leaderBoardFragment.getData())
-        leaderBoardDialog!!.bindUserScore( leaderBoardFragment.getScore(), leaderBoardFragment.getRank())
+        leaderBoardDialog!!.bindUserScore( leaderBoardFragment.score, leaderBoardFragment.rank)
         leaderBoardDialog!!.setActionListener(object : LeaderBoardDialog.InteractionListener {
 
             override fun onItemClick(rankModel: Ranking) {
@@ -1658,7 +1411,7 @@ class LobbyActivity : BaseActivity() {
             // Data is read from liveGameFragment when the dialog starts, so it shows the latest
             // table list.
             override fun onStart() {
-                liveGameDialog!!.setIconUrl(liveGameFragment.getIconUrl(), liveGameFragment.isCheckAttribute())
+                liveGameDialog!!.setIconUrl(liveGameFragment.iconUrl, liveGameFragment.isCheckAttribute())
                 liveGameDialog!!.setData(liveGameFragment.getData())
             }
         })
@@ -1867,49 +1620,16 @@ class LobbyActivity : BaseActivity() {
         userProfileDialog!!.show()
     }
 
-    fun showUserActionDialog(userModel: UserModel, isFriend: Boolean, view: View?) {
+    fun showUserActionDialog(userModel: UserModel, isFriend: Boolean, view: View) {
         val items = ArrayList<String>()
-        // The list order fixes the positions handled below: 0 is the friend toggle, 1 is Block and
-        // 2 is Report.
+        // The list order fixes the positions UserActionChoiceHandler handles: 2 is Report.
         items.add(if (isFriend) "UnFriend" else "Add Friend")
         items.add("Block")
         items.add("Report")
         showListDialog(
             if (userModel.profileUser != null) userModel.profileUser.displayName else userModel.uid,
-            items
-        ) { _, position, item ->
-            when (position) {
-                // The label is matched against the exact text added above, so both strings must
-                // change together.
-                0 -> if (item.toString() == "UnFriend") viewModel.unFriend(userModel) else viewModel.addNewFriend(
-                    userModel
-                )
-                1 -> {
-                    // Blocking happens only after the user confirms with OK. Cancel just closes
-                    // the dialog.
-                    val builder = AlertDialog.Builder(context!!)
-                    builder.setTitle(com.zalrora.android.R.string.title_block_user)
-                    builder.setMessage(com.zalrora.android.R.string.cw_block_user)
-                    builder.setPositiveButton(
-                        com.zalrora.android.R.string.b_ok,
-                        object : DialogInterface.OnClickListener {
-                            override fun onClick(dialog: DialogInterface, which: Int) {
-                                viewModel.blockUser(userModel)
-                            }
-                        })
-                    builder.setNegativeButton(
-                        com.zalrora.android.R.string.b_cancel,
-                        object : DialogInterface.OnClickListener {
-                            override fun onClick(dialog: DialogInterface, which: Int) {
-                                dialog.dismiss()
-                            }
-                        })
-                    val dialog: AlertDialog = builder.create()
-                    dialog.show()
-                }
-                2 -> showReportDialogSheet(userModel, view)
-            }
-        }
+            items, UserActionChoiceHandler(this, userModel, view)
+        )
     }
 
     fun showKinTipDialog(user: UserModel) {
@@ -1934,23 +1654,7 @@ class LobbyActivity : BaseActivity() {
     }
 
     private fun showExitDialog() {
-        // Showing the gathering leaves any broadcast and resubscribes to the event topic; hiding
-        // or closing leaves the lobby state unchanged.
-        val exitDialog = GameExitDialog(context!!, object : GameExitDialog.InteractionListener {
-            override fun onShowGathering() {
-                if (viewModel.isUserOnBroadcast) {
-                    viewModel.leaveBroadcast()
-                }
-                viewModel.instanceEvent.resubscribeTopic(viewModel.eventId)
-            }
-
-            override fun onHideOrCloseGathering() {
-            }
-
-            override fun onLeaveEvent() {
-                leaveLobby()
-            }
-        })
+        val exitDialog = GameExitDialog(context!!, GameExitDialogListener(this))
         exitDialog.setDataInput(false, viewModel.isUserOnBroadcast, viewModel.permissionData, false)
         exitDialog.setStateUiHint(viewModel.stateUIHint)
         exitDialog.show()
@@ -2006,7 +1710,7 @@ class LobbyActivity : BaseActivity() {
         if (matchMakingFragment != null) {
             intent.putExtra(
                 "MATCH_MARKING_SESSION",
-                matchMakingFragment!!.matchmakingSession,
+                matchMakingFragment!!.getMatchmakingSession(),
             )
         }
         intent.putExtra("INVITE", isAutoInvite)
@@ -2070,43 +1774,14 @@ class LobbyActivity : BaseActivity() {
             LogManager.log(TAG, "getGatheringById $gatheringId")
             showProgressDialog()
             ApolloController.getInstance(context)
-                .queryGathering(gatheringId, object : ApolloCall.Callback<QueryGatheringQuery.Data>() {
-                    override fun onResponse(response: Response<QueryGatheringQuery.Data>) {
-                        // The progress dialog is hidden on both the response and the failure path.
-                        hideProgressDialog()
-                        if (response.data!!.gathering() != null) {
-                            showPreview(GatheringModel().parseFromApollo(response.data!!.gathering()))
-                        } else {
-                            // A null gathering ends the lobby only when errors were returned; with
-                            // an empty error list nothing is shown.
-                            if (response.errors!!.isNotEmpty()) {
-                                showWarningAndKickOut()
-                            }
-                        }
-                    }
-                    override fun onFailure(e: ApolloException) {
-                        hideProgressDialog()
-                    }
-                })
+                .queryGathering(gatheringId, GatheringByIdCallback(this, gatheringId))
         }
     }
 
     internal fun showPreview(gatheringModel: GatheringModel) {
         val list: ArrayList<GatheringModel> = ArrayList()
         list.add(gatheringModel)
-        val previewDialog = GatheringPreviewDialog(this, object : GatheringPreviewDialog.InteractionListener {
-            override fun onClickJoin(gatheringId: String?) {
-                if (gatheringId != null) {
-                    joinGathering(gatheringId)
-                }
-            }
-
-            override fun onClickProfile(userId: String?) {
-                if (userId != null) {
-                    getUserById(userId)
-                }
-            }
-        })
+        val previewDialog = GatheringPreviewDialog(this, GatheringPreviewListener(this))
         previewDialog.setData(list)
         previewDialog.setGameType(gatheringModel.activitySlug)
         previewDialog.setSettingTag(gatheringModel.official)
@@ -2196,10 +1871,10 @@ class LobbyActivity : BaseActivity() {
         val eventTitle = title
         intent.putExtra("EVENT_TITLE", eventTitle)
         // The fragment's current session wins over the one passed in.
-        if (matchMakingFragment != null && !TextUtils.isEmpty(matchMakingFragment!!.matchmakingSession)) {
+        if (matchMakingFragment != null && !TextUtils.isEmpty(matchMakingFragment!!.getMatchmakingSession())) {
             intent.putExtra(
                 "MATCH_MARKING_SESSION",
-                matchMakingFragment!!.matchmakingSession,
+                matchMakingFragment!!.getMatchmakingSession(),
             )
         } else {
             // Falls back to the session passed in; the extra is left out when both are empty.

@@ -110,7 +110,7 @@ internal class LobbyActivityEventListener(internal val activity: LobbyActivity) 
      * Work is posted to the main looper, so the view updates run on the UI thread whatever thread
      * delivers the event.
      */
-    override fun onEventData(eventSubscription: EventSubscription.EventSubscription_2) {
+    override fun onEventData(eventSubscription: EventSubscription.EventSubscription) {
         Handler(Looper.getMainLooper()).post(LobbyEventDataRunnable(this, eventSubscription))
     }
 
@@ -176,21 +176,21 @@ internal class LobbyActivityEventListener(internal val activity: LobbyActivity) 
                     // show preview
                     if (null != activity.leaderBoardView) {
                         activity.leaderBoardView!!.showUserPoints(
-                            eventLeaderboardSubscription.leaderboard!!.userRanking.score,
-                            eventLeaderboardSubscription.leaderboard!!.userRanking.rank
+                            eventLeaderboardSubscription.leaderboard!!.userRanking!!.score,
+                            eventLeaderboardSubscription.leaderboard!!.userRanking!!.rank
                         )
                     }
                     // show screen
                     activity.leaderBoardFragment.bindUserScore(
-                        eventLeaderboardSubscription.leaderboard!!.userRanking.score,
-                        eventLeaderboardSubscription.leaderboard!!.userRanking.rank
+                        eventLeaderboardSubscription.leaderboard!!.userRanking!!.score,
+                        eventLeaderboardSubscription.leaderboard!!.userRanking!!.rank
                     )
 
                     // show dialog
                     if (null != activity.leaderBoardDialog && activity.leaderBoardDialog!!.isShowing) {
                         activity.leaderBoardDialog!!.bindUserScore(
-                            eventLeaderboardSubscription.leaderboard!!.userRanking.score,
-                            eventLeaderboardSubscription.leaderboard!!.userRanking.rank
+                            eventLeaderboardSubscription.leaderboard!!.userRanking!!.score,
+                            eventLeaderboardSubscription.leaderboard!!.userRanking!!.rank
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import com.zalrora.android.views.lobby.carousel.card.MatchMakingFragment
  */
 internal class LobbyEventDataRunnable(
     private val listener: LobbyActivityEventListener,
-    private val eventSubscription: EventSubscription.EventSubscription_2
+    private val eventSubscription: EventSubscription.EventSubscription
 ) : Runnable {
     override fun run() {
         val gatheringState: String = eventSubscription.stateUIHint.name

@@ -16,7 +16,7 @@ internal class LobbyPresenceObserver(private val activity: LobbyActivity) : Obse
             // presence entries shows "Lobby • 12 here".
             activity.binding!!.txtSubtitle.text = "Lobby • " + activity.viewModel.totalUser + " here"
             activity.audienceFragment!!.updateAgoraUserData(activity.viewModel.videosData)
-            activity.audienceFragment!!.audiences = presenceUsers
+            activity.audienceFragment!!.setAudiences(presenceUsers)
         }
     }
 }

@@ -20,6 +20,7 @@ internal class LobbyStateObserver(private val activity: LobbyActivity) : Observe
                 StateData.DataStatus.LOADING -> {
                     activity.runOnUiThread { activity.showProgressDialog() }
                 }
+                else -> {}
             }
         }
     }

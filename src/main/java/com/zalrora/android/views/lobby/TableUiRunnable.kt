@@ -31,7 +31,7 @@ class TableUiRunnable(
             val fragment = TableFragment.newInstance()
             // The game attribute check is off only while the activity slug is "pregame", ignoring
             // case.
-            fragment.setCheckGameAttribute(!activity.viewModel.activitySlug.equals("pregame", ignoreCase = true))
+            fragment.isCheckGameAttribute = !activity.viewModel.activitySlug.equals("pregame", ignoreCase = true)
             fragment.setListener(object : TableFragment.PageListener{
                 override fun onStart() {
                 }
@@ -42,7 +42,7 @@ class TableUiRunnable(
                 }
 
             })
-            fragment.game = activity.viewModel.smallIconUrl ?: ""
+            fragment.setGame(activity.viewModel.smallIconUrl ?: "")
             fragment.bindData(tableModel)
             activity.tableFragments.add(fragment)
         }

@@ -96,7 +96,7 @@ class MatchMakingFragment : BaseFragment() {
         },0,5000)
 
         if (eventDataManager != null) {
-            eventDataManager!!.setMatchMarkingDataListener(object :EventDataManager.MatchMarkingDataListener{
+            eventDataManager!!.matchMarkingDataListener = object :EventDataManager.MatchMarkingDataListener{
                 override fun onResult(state: String, reason: String) {
                     if (state.equals("WAITING_FOR_PLAYERS", true)) {
                         // Each state branch posts to the main looper before touching views or the
@@ -161,7 +161,7 @@ class MatchMakingFragment : BaseFragment() {
                         showDefaultUI()
                     }
                 }
-            })
+            }
         }
     }
 
@@ -285,8 +285,8 @@ class MatchMakingFragment : BaseFragment() {
     }
 
     fun getPlayerInfo() {
-        if (eventDataManager != null && eventDataManager!!.eventId != null) {
-            ApolloController.getInstance(context).queryEventMatchMarkingSession(eventDataManager!!.eventId, object : ApolloCall.Callback<QueryEventMatchMarkingSessionQuery.Data>() {
+        if (eventDataManager != null && eventDataManager!!.getEventId() != null) {
+            ApolloController.getInstance(context).queryEventMatchMarkingSession(eventDataManager!!.getEventId(), object : ApolloCall.Callback<QueryEventMatchMarkingSessionQuery.Data>() {
                 // Failures are only logged and the label keeps its last value. A null data, event
                 // or queue skips the update.
                 override fun onFailure(e: ApolloException) {
