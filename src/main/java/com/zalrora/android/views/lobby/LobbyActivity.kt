@@ -353,7 +353,7 @@ class LobbyActivity : BaseActivity() {
 
         lobbyVideoView =
             LobbyVideoView(this, this, object : VideoStreamingItemInterface {
-                override fun onVideoItemClick(user: UserModel?, agoraVideoData: AgoraAudioVideoModal?) {
+                override fun onVideoItemClick(user: UserModel, agoraVideoData: AgoraAudioVideoModal) {
                     val userId = user!!.uid
                     val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
                     // The uid match ignores case. With no signed-in user the match fails, so the

@@ -47,7 +47,7 @@ class LobbyVideoView(
         // LobbyVideoView gets its own state, and that state is lost when the view is rebuilt.
         viewModel = ViewModelProvider.NewInstanceFactory()
             .create(LobbyStageViewModel::class.java)
-        viewModel.setListener(listener)
+        viewModel.listener = listener
         // A tap reports the tile's user and its audio/video modal, so the listener can find the
         // stream without a lookup.
         stageAdapter = LobbyStageAdapter(context, object : LobbyStageAdapter.ItemInteractListener {
@@ -58,15 +58,15 @@ class LobbyVideoView(
         binding.listVideo.adapter = stageAdapter
         // The view model keeps this adapter and updates the grid through it. It must be the same
         // instance that was set on listVideo.
-        viewModel.setStageAdapter(stageAdapter)
+        viewModel.stageAdapter = stageAdapter
         // Six spans per row. Any span sizes the view model sets must fit within this count.
         val layoutManager = GridLayoutManager(context, 6, RecyclerView.VERTICAL, false)
         binding.listVideo.layoutManager = layoutManager
-        viewModel.setLayoutManager(layoutManager)
+        viewModel.layoutManager = layoutManager
     }
 
     fun setVideoData(videosData: HashMap<String, AgoraAudioVideoModal>) {
-        viewModel.setVideosData(videosData)
+        viewModel.videosData = videosData
     }
 
 
