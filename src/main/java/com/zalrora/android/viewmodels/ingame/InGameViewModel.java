@@ -604,7 +604,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
             }
 
             @Override
-            public void onEventDataReceived(@NotNull EventSubscription.EventSubscription_2 data) {
+            public void onEventDataReceived(@NotNull EventSubscription.EventSubscription data) {
                 if (eventDataListener != null) {
                     eventDataListener.onEventData(data);
                 }
@@ -2294,7 +2294,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
     public interface EventDataListener {
         void onFirstInitEventData(QueryEventQuery.Data eventData);
 
-        void onEventData(EventSubscription.EventSubscription_2 eventData);
+        void onEventData(EventSubscription.EventSubscription eventData);
 
         void onEventGatheringData(QueryOpenGatheringsActiveUsersQuery.Data eventData);
 

@@ -142,14 +142,14 @@ class PreGameViewModel : BaseViewModel() {
             videoViewIds[stageItem.user.uid] = videoViews[i]
 
             // The cell has no user yet, so it is bound fresh.
-            if (TextUtils.isEmpty(videoViews[i].userData.uid)) {
+            if (TextUtils.isEmpty(videoViews[i].getUserData().uid)) {
                 LogManager.log(
                     TAG,
                     "renderStageUI cell $i EMPTY --> ${stageItem.user.uid} - ${stageItem.addedAt}"
                 )
 
                 updateVideoType(videoViews[i], stageItem.user.uid, stageItem.type)
-            } else if (!videoViews[i].userData.uid.equals(stageItem.user.uid, true)) {
+            } else if (!videoViews[i].getUserData().uid.equals(stageItem.user.uid, true)) {
                 LogManager.log(
                     TAG,
                     "renderStageUI cell $i REPLACE --> ${stageItem.user.uid} - ${stageItem.addedAt}"
@@ -258,7 +258,7 @@ class PreGameViewModel : BaseViewModel() {
         // The listener must be set before a click. The video data is read at click time and may be
         // null.
         viewHolder.binding.layVideo.setOnClickListener {
-            listener!!.onVideoItemClick(viewHolder.userData, videosData[userId])
+            listener!!.onVideoItemClick(viewHolder.getUserData(), videosData[userId])
         }
 
         viewHolder.binding.layVideo.setOnLongClickListener { // consume long presses

@@ -118,7 +118,7 @@ class VideoGameViewModel : BaseViewModel() {
                 layoutParams.leftMargin = x
                 layoutParams.topMargin = y
                 videoViewIds[dataJS.uid!!]!!.apply {
-                    this.rootView.layoutParams = layoutParams
+                    this.getRootView().layoutParams = layoutParams
                     // The icon scale is the tile height relative to 74 dp in px. At density 2, 74
                     // dp is 148 px, so a 296 px tile scales by 2.0.
                     this.scaleIcon(height.toFloat() / Utils.convertDpIntoPx(this@VideoGameViewModel.context, 74F))
@@ -132,7 +132,7 @@ class VideoGameViewModel : BaseViewModel() {
                 rlp.leftMargin = x
                 rlp.topMargin = y
                 val data = StreamingViewData()
-                data.view = videoGameViewItem.rootView
+                data.view = videoGameViewItem.getRootView()
                 data.layoutParams = rlp
 
                 videoRenderListener!!.addView(data)
@@ -154,7 +154,7 @@ class VideoGameViewModel : BaseViewModel() {
         // entry in place.
         Handler(Looper.getMainLooper()).post {
             if (videoViewIds.containsKey(uid)) {
-                videoRenderListener!!.removeView(videoViewIds[uid]!!.rootView, uid)
+                videoRenderListener!!.removeView(videoViewIds[uid]!!.getRootView(), uid)
                 videoViewIds[uid]!!.clearVideoStream()
                 videoViewIds.remove(uid)
                 LogManager.log(TAG, "removeStageLayout $uid from VideoViews")
@@ -184,13 +184,13 @@ class VideoGameViewModel : BaseViewModel() {
             viewHolder.showVideo(false)
         }
         viewHolder.showWaitingMode(type.equals(StageTypeEnum.ADDED_BY_HOST.name, true))
-        viewHolder.rootView.setOnClickListener {
+        viewHolder.getRootView().setOnClickListener {
             // videosData is looked up at click time, so the callback may get null after the stream
             // data is gone.
             listener!!.onVideoItemClick(viewHolder.getUserData(), videosData[userId])
         }
         // Returning true consumes long presses so they never fall through to the click handler.
-        viewHolder.rootView.setOnLongClickListener { true }
+        viewHolder.getRootView().setOnLongClickListener { true }
     }
 
     fun updateVideoEnabled(uid: String, videoEnabled: Boolean) {
@@ -234,7 +234,7 @@ class VideoGameViewModel : BaseViewModel() {
     fun doOfflineVideo(uid: String) {
         LogManager.log(TAG, "Remove View of $uid")
         if (videoViewIds.containsKey(uid)) {
-            videoRenderListener!!.removeView(videoViewIds[uid]!!.rootView, uid)
+            videoRenderListener!!.removeView(videoViewIds[uid]!!.getRootView(), uid)
             videoViewIds[uid]!!.clearVideoStream()
             videoViewIds.remove(uid)
             playerItems.remove(uid)
@@ -279,7 +279,7 @@ class VideoGameViewModel : BaseViewModel() {
             // throws no ConcurrentModificationException.
             videoViewIds.keys.forEach() { uid ->
                 if (!uids.contains(uid)) {
-                    val rootView = videoViewIds[uid]!!.rootView
+                    val rootView = videoViewIds[uid]!!.getRootView()
                     videoRenderListener!!.removeView(rootView, uid)
                     videoViewIds[uid]!!.clearVideoStream()
                     videoViewIds.remove(uid)
@@ -318,7 +318,7 @@ class VideoGameViewModel : BaseViewModel() {
                     "GS - renderPlayerPosition: Change view ${playerItemModel.uid} -> $width  x $height in location: (${x},${y})"
                 )
                 videoViewIds[playerItemModel.uid]!!.apply {
-                    this.rootView.layoutParams = layoutParams
+                    this.getRootView().layoutParams = layoutParams
                     this.scaleIcon(height.toFloat() / Utils.convertDpIntoPx(this@VideoGameViewModel.context, 74F))
                     // An existing tile's content is rebound only once its invitation has resolved,
                     // that is, the tile was invited but the uid has left invitedUsers. Otherwise
@@ -354,7 +354,7 @@ class VideoGameViewModel : BaseViewModel() {
                     context!!
                 )
                 val data = StreamingViewData()
-                data.view = videoGameViewItem.rootView
+                data.view = videoGameViewItem.getRootView()
                 data.layoutParams = layoutParams
                 // The view is added and registered on the caller's thread so later calls find it
                 // at once. Its content is filled in by the posted block below.
@@ -391,13 +391,13 @@ class VideoGameViewModel : BaseViewModel() {
                         videoGameViewItem.showVideo(false)
                         videoGameViewItem.showWaitingMode(false)
                     }
-                    videoGameViewItem.rootView.setOnClickListener {
+                    videoGameViewItem.getRootView().setOnClickListener {
                         listener!!.onVideoItemClick(
                             videoGameViewItem.getUserData(),
                             videosData[playerItemModel.uid]
                         )
                     }
-                    videoGameViewItem.rootView.setOnLongClickListener { true }
+                    videoGameViewItem.getRootView().setOnLongClickListener { true }
                 }
 
             }

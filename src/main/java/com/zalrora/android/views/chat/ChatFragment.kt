@@ -67,7 +67,7 @@ class ChatFragment : BaseFragment() {
             binding.listChat.layoutManager = LinearLayoutManager(mContext)
             messageAdapter = MessageAdapter(mContext)
             binding.listChat.adapter = messageAdapter
-            viewModel.setMessageAdapter(messageAdapter)
+            viewModel.messageAdapter = messageAdapter
             binding.listChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)

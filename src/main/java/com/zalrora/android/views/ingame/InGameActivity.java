@@ -899,7 +899,7 @@ public class InGameActivity extends BaseActivity {
             }
 
             @Override
-            public void onEventData(EventSubscription.EventSubscription_2 data) {
+            public void onEventData(EventSubscription.EventSubscription data) {
                 viewModel.stateUIHint = data.getStateUIHint().name();
                 runOnUiThread(() -> {
                     if (data.getStateUIHint().name().equalsIgnoreCase("waiting_to_finish")) {
@@ -2178,7 +2178,7 @@ public class InGameActivity extends BaseActivity {
                         tableModel.convertActiveUsers(openSubgathering.getGatheringUsers());
                         TableFragment tableFragment = new TableFragment();
                         tableFragment.setCheckGameAttribute(!viewModel.activitySlug.equalsIgnoreCase("pregame"));
-                        tableFragment.setListener(new TableListener(this));
+                        tableFragment.setListener(new TablePageListener(this));
                         tableFragment.setGame(viewModel.smallIconUrl);
                         tableFragment.bindData(tableModel);
                         tableFragments.add(tableFragment);
@@ -2399,7 +2399,7 @@ public class InGameActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        GameExitDialog dialog = new GameExitDialog(context, new GameExitListener(this));
+        GameExitDialog dialog = new GameExitDialog(context, new GameExitInteractionListener(this));
         dialog.setDataInput(false, viewModel.isUserOnBroadcast, viewModel.permissionData, LaunchDarklyManager.getInstance(getApplication()).debugURLEnable);
         // The scoreboard entry appears only with a web game at a table.
         dialog.enableScoreboard(webGameView != null && tableModel != null);
@@ -2729,7 +2729,7 @@ public class InGameActivity extends BaseActivity {
             runOnUiThread(() -> {
 
                 if (videoGameView == null)
-                    videoGameView = new VideoGameView(this, this, new VideoGameListener(this));
+                    videoGameView = new VideoGameView(this, this, new VideoItemClickListener(this));
                 videoGameView.setTotalHeight(streamViewHeight);
                 binding.videoContainer.addView(videoGameView);
                 videoGameView.setVideoData(viewModel.videosData);
@@ -3058,7 +3058,7 @@ public class InGameActivity extends BaseActivity {
     private void showPreview(GatheringModel model) {
         ArrayList<GatheringModel> data = new ArrayList<>();
         data.add(model);
-        GatheringPreviewDialog dialog = new GatheringPreviewDialog(this, new GatheringPreviewListener(this));
+        GatheringPreviewDialog dialog = new GatheringPreviewDialog(this, new GatheringPreviewInteractionListener(this));
         dialog.setData(data);
         dialog.setGameType(model.activitySlug);
         dialog.setSettingTag(model.official);

@@ -173,7 +173,7 @@ class PreGameView(
     }
 
     fun setVideoData(videosData : HashMap<String, AgoraAudioVideoModal>) {
-        viewModel.setVideosData(videosData)
+        viewModel.videosData = videosData
     }
 
     fun addUserVideo(modal: AgoraAudioVideoModal) {

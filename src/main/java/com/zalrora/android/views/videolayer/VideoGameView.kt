@@ -62,7 +62,7 @@ class VideoGameView : FrameLayout {
 
             }
 
-            override fun removeView(view: View,uid:String) {
+            override fun removeView(view: View?,uid:String) {
                 LogManager.log(TAG,"removeView $uid")
                 Handler(Looper.getMainLooper()).post(Runnable {
                     binding.containerVideoStreaming.removeView(view)
@@ -82,11 +82,11 @@ class VideoGameView : FrameLayout {
     }
 
     fun setVideoData(videosData: HashMap<String, AgoraAudioVideoModal>){
-        viewModel.setVideosData(videosData)
+        viewModel.videosData = videosData
     }
 
     fun setTotalHeight( totalHeight: Int) {
-        viewModel.setTotalHeight(totalHeight)
+        viewModel.totalHeight = totalHeight
     }
     fun addUserVideo(modal: AgoraAudioVideoModal){
         // Only accounts that already have a tile are updated. userAccount, audioEnable and

@@ -7,6 +7,6 @@ import com.zalrora.android.utilities.agoramanager.AgoraAudioVideoModal
  * Callbacks from a tile: a click passes the tile's user and stream data.
  */
 interface VideoStreamingItemInterface {
-    fun onVideoItemClick(user: UserModel, audioVideoModal: AgoraAudioVideoModal)
+    fun onVideoItemClick(user: UserModel, audioVideoModal: AgoraAudioVideoModal?)
     fun onJoin()
 }

@@ -69,7 +69,7 @@ class ChatListViewModel(context: Context, gatheringId: String) : BaseViewModel()
                 if (lastMessage != null) {
                     // Passes one past the newest message's createdAt. createdAt must hold a Long,
                     // or the cast throws.
-                    messageManager!!.setLastMessageTime((lastMessage!!.createdAt as Long).toDouble() + 1)
+                    messageManager!!.lastMessageTime = (lastMessage!!.createdAt as Long).toDouble() + 1
                 }
                 resultEvent.setValue(StateData<ArrayList<Message>>().success(dataSource))
             }

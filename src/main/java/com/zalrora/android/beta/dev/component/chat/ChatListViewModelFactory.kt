@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ChatListViewModelFactory(// Factory parameters
         private val context: Context, private val gatheringId: String) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ChatListViewModel(context, gatheringId) as T
     }
 
