@@ -12,8 +12,8 @@ import com.afollestad.materialdialogs.MaterialDialog
  * they do nothing.
  */
 open class BaseFragment : Fragment() {
-     var mContext: Context? = null
-     var TAG = this.javaClass.simpleName
+     @JvmField var mContext: Context? = null
+     @JvmField var TAG = this.javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

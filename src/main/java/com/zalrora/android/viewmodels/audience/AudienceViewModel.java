@@ -159,7 +159,7 @@ public class AudienceViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
-                toastEvent.setValue(new StateData<>().error(null));
+                toastEvent.setValue(new StateData<String>().error(null));
             }
         });
     }
@@ -218,7 +218,7 @@ public class AudienceViewModel extends BaseViewModel {
         // The lock blocks a second tap until the request finishes; both callbacks release it.
         if (!lockButtonAction){
             lockButtonAction = true;
-            toastEvent.setValue(new StateData<>().loading());
+            toastEvent.setValue(new StateData<String>().loading());
 
             FriendManager.acceptFriendRequest(context, friendRequestModel.friendRequestId, new Callback<BaseResponse>() {
                 @Override
@@ -226,7 +226,7 @@ public class AudienceViewModel extends BaseViewModel {
                     lockButtonAction = false;
 
                     // Complete is posted before the message, so the loading state ends first.
-                    toastEvent.setValue(new StateData<>().complete());
+                    toastEvent.setValue(new StateData<String>().complete());
 
                     if (response.body() != null){
                         // Needs friendRequestModel with a loaded profileUser, which the Apollo
@@ -251,7 +251,7 @@ public class AudienceViewModel extends BaseViewModel {
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     lockButtonAction = false;
-                    toastEvent.setValue(new StateData<>().complete());
+                    toastEvent.setValue(new StateData<String>().complete());
                 }
             });
         }
@@ -260,7 +260,7 @@ public class AudienceViewModel extends BaseViewModel {
     public void rejectFriendRequest(){
         if (!lockButtonAction) {
             lockButtonAction = true;
-            toastEvent.setValue(new StateData<>().loading());
+            toastEvent.setValue(new StateData<String>().loading());
 
             FriendManager.rejectFriendRequest(context, friendRequestModel.friendRequestId, new Callback<BaseResponse>() {
                 @Override
@@ -282,13 +282,13 @@ public class AudienceViewModel extends BaseViewModel {
 
                     // Here complete follows the message, the reverse of acceptFriendRequest, and
                     // the lock is released last.
-                    toastEvent.setValue(new StateData<>().complete());
+                    toastEvent.setValue(new StateData<String>().complete());
                     lockButtonAction = false;
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    toastEvent.setValue(new StateData<>().complete());
+                    toastEvent.setValue(new StateData<String>().complete());
                     lockButtonAction = false;
                 }
             });
@@ -297,20 +297,20 @@ public class AudienceViewModel extends BaseViewModel {
 
     public void waveToFriend(UserModel userModel){
         // No lock, so repeated taps send repeated waves.
-        toastEvent.setValue(new StateData<>().loading());
+        toastEvent.setValue(new StateData<String>().loading());
 
         FriendManager.waveToFriend(context, userModel.uid, new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
 
-                toastEvent.setValue(new StateData<>().complete());
+                toastEvent.setValue(new StateData<String>().complete());
                 // Any response that arrives, whatever its HTTP status, leads to this message.
                 toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_wave_friend, userModel.profileUser.username)));
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                toastEvent.setValue(new StateData<>().complete());
+                toastEvent.setValue(new StateData<String>().complete());
             }
         });
     }

@@ -83,8 +83,8 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
             LogManager.recordError(e);
             // complete is emitted before error so any loading indicator is cleared before the
             // message appears. setValue dispatches each state to active observers in turn.
-            resultEvent.setValue(new StateData<>().complete());
-            resultEvent.setValue(new StateData<>().error(activity.getString(R.string.auth_error)));
+            resultEvent.setValue(new StateData<Intent>().complete());
+            resultEvent.setValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
             // Tracking errors such as JSONException are caught here so they cannot interrupt the
             // error path.
             try {
@@ -123,7 +123,7 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
             LoggerManager.getInstance().log("onCodeAutoRetrievalTimeOut:" + s);
             // A timeout only ends the loading state and shows no error, so the user can still type
             // the code.
-            resultEvent.setValue(new StateData<>().complete());
+            resultEvent.setValue(new StateData<Intent>().complete());
         }
     };
 
@@ -157,7 +157,7 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
     public void verifyPhoneNumberWithCode(PhoneAuthCredential credential) {
         LogManager.log(TAG, "verifyPhoneNumberWithCode: " + credential.getProvider());
         LoggerManager.getInstance().log("verifyPhoneNumberWithCode: " + credential.getProvider());
-        resultEvent.setValue(new StateData<>().loading());
+        resultEvent.setValue(new StateData<Intent>().loading());
         mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
@@ -167,14 +167,14 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
                     } else {
                         LogManager.log(task.getException());
                         LoggerManager.getInstance().log("verifyPhoneNumberWithCode: task.isFailed " + task.getException().getMessage());
-                        resultEvent.setValue(new StateData<>().complete());
+                        resultEvent.setValue(new StateData<Intent>().complete());
                         // A disabled account gets its own message. It is matched on the error code
                         // "ERROR_USER_DISABLED", ignoring case.
                         if (task.getException() instanceof FirebaseAuthException
                                 && ((FirebaseAuthException) task.getException()).getErrorCode().equalsIgnoreCase("ERROR_USER_DISABLED")) {
-                            resultEvent.setValue(new StateData<>().error("You have been banned for violating our Terms of Service. Please contact us at support@service.example if you'd like more information."));
+                            resultEvent.setValue(new StateData<Intent>().error("You have been banned for violating our Terms of Service. Please contact us at support@service.example if you'd like more information."));
                         } else {
-                            resultEvent.setValue(new StateData<>().error(activity.getString(R.string.auth_error)));
+                            resultEvent.setValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
                         }
                         try {
                             JSONObject properties = new JSONObject();
@@ -215,14 +215,14 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
      * event is emitted when no user is signed in or activity is null.
      */
     public void checkPermissions() {
-        resultEvent.setValue(new StateData<>().complete());
+        resultEvent.setValue(new StateData<Intent>().complete());
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            resultEvent.setValue(new StateData<>().loading());
+            resultEvent.setValue(new StateData<Intent>().loading());
             if (activity != null) {
                 UserManager.getUserPublicDataNoCache(activity, FirebaseAuth.getInstance().getCurrentUser().getUid(), new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(Response<QueryUserQuery.Data> response) {
-                        resultEvent.setValue(new StateData<>().complete());
+                        resultEvent.setValue(new StateData<Intent>().complete());
                         // A user with an existing profile goes to the main or permission screen.
                         // No profile means a new account, so CreateAccountActivity opens with
                         // parsedPhoneNumber under "PHONE".
@@ -249,12 +249,12 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             // postValue delivers on the main thread whatever thread this callback
                             // runs on.
-                            resultEvent.postValue(new StateData<>().success(intent));
+                            resultEvent.postValue(new StateData<Intent>().success(intent));
                         } else {
                             Intent intent = new Intent(activity, CreateAccountActivity.class);
                             intent.putExtra("PHONE", parsedPhoneNumber);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            resultEvent.postValue(new StateData<>().success(intent));
+                            resultEvent.postValue(new StateData<Intent>().success(intent));
                         }
                     }
 

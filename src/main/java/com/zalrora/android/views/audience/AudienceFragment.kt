@@ -143,6 +143,7 @@ class AudienceFragment : BaseFragment() {
                         }
                         binding.swipeContainer.isRefreshing = false
                     }
+                    else -> {}
                 }
             }
         })

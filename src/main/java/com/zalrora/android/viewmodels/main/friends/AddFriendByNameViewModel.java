@@ -156,13 +156,11 @@ public class AddFriendByNameViewModel extends BaseViewModel {
         });
     }
 
-    @Override
     public void onResume() {
         // Each resume adds a new registration, and onPause removes every registration in the list.
         monitorNewFriend();
     }
 
-    @Override
     public void onPause() {
         LogManager.log(TAG, "removeListener");
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {

@@ -217,12 +217,10 @@ public class AddFriendsViewModel extends BaseViewModel {
         });
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public void onPause() {
 
     }

@@ -127,13 +127,11 @@ public class FriendRequestsViewModel extends BaseViewModel {
         });
     }
 
-    @Override
     public void onResume() {
         // Each resume adds a new registration, and onPause removes every registration in the list.
         startMonitorData();
     }
 
-    @Override
     public void onPause() {
         LogManager.log(TAG, "removeListener");
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {
