@@ -322,7 +322,7 @@ public class MyProfileFragment extends BaseFragment  {
     public void onStart() {
         super.onStart();
         if(getActivity() != null){
-            unregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), isOpen -> {
+            unregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(getActivity(), isOpen -> {
                 // The keyboard listener acts only while setMenuVisibility last reported true.
                 // Opening the keyboard swaps the read-only bio for the editable one. Closing it
                 // restores the last known bio, so unsaved edits are dropped.
