@@ -76,7 +76,7 @@ public class ActivityFeedActivity extends BaseActivity {
 
         // Each emission builds a new adapter from the full list and stops the pull-to-refresh
         // spinner.
-        viewModel.event.observe(this, models -> {
+        viewModel.getEvent().observe(this, models -> {
             binding.swipeContainer.setRefreshing(false);
             ActivityFeedAdapter adapter = new ActivityFeedAdapter(context, models, new ActivityFeedAdapter.ItemInteractListener() {
                 @Override
@@ -748,8 +748,8 @@ public class ActivityFeedActivity extends BaseActivity {
         LogManager.log(TAG, "onResume");
         // The receiver is registered only while resumed, so banners appear only while this screen
         // is in front. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(this, inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"),
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalrora.android.QueryEventFollowersQuery
+import com.zalrora.android.MatchmakingSessionSubscription
 import com.zalrora.android.QueryGatheringQuery
 import com.zalrora.android.QueryOpenGatheringsActiveUsersQuery
 import com.zalrora.android.QueryUserQuery
@@ -353,7 +354,7 @@ class LobbyActivity : BaseActivity() {
 
         lobbyVideoView =
             LobbyVideoView(this, this, object : VideoStreamingItemInterface {
-                override fun onVideoItemClick(user: UserModel, agoraVideoData: AgoraAudioVideoModal) {
+                override fun onVideoItemClick(user: UserModel, agoraVideoData: AgoraAudioVideoModal?) {
                     val userId = user!!.uid
                     val currentUserId = FirebaseAuth.getInstance().currentUser?.uid
                     // The uid match ignores case. With no signed-in user the match fails, so the
@@ -1103,22 +1104,32 @@ class LobbyActivity : BaseActivity() {
    fun initMatchMarkingCard() {
         if (viewModel.matchmakingEnable) {
             matchMakingFragment?.setListener(object : MatchMakingFragment.PageListener {
-                override fun onResume() {
-                    // When the card resumes, it refreshes the last random session unless that slug
-                    // is the host's own.
-                    if (viewModel.randomSmallGatherSlug.isNotEmpty()) {
-                        val lastRandomSlug = viewModel.randomSmallGatherSlug
-                        if (lastRandomSlug != viewModel.hostSlug) {
-                            viewModel.getMatchmakingSessionInfo(lastRandomSlug)
-                        }
+                override fun onStart() {
+                }
+
+                override fun onStartMatching() {
+                    // Opens the find-match dialog only if it is not already on screen.
+                    if(findMatchMarkingDialog==null || !findMatchMarkingDialog!!.isAdded ) {
+                        showDialogFindMatchMarking()
                     }
                 }
 
-                override fun startMatchMaking() {
-                    // Opens the find-match dialog only if it is not already on screen.
-                    if(findMatchMarkingDialog==null || !findMatchMarkingDialog!!.isShowing ) {
-                        showDialogFindMatchMarking()
-                    }
+                override fun onMatchFound(matchUsers: ArrayList<UserModel>) {
+                }
+
+                override fun onJoinGame(joinGathering: MatchmakingSessionSubscription.Gathering) {
+                }
+
+                override fun onMatchFailed(isDisconnected: Boolean) {
+                }
+
+                override fun showWarning() {
+                }
+
+                override fun onConnecting(start: Boolean) {
+                }
+
+                override fun hideMatchDialog() {
                 }
             })
         }

@@ -65,7 +65,7 @@ internal class LobbyEventDataRunnable(
             // The countdown card exists only until the first "started" event, so this swap happens
             // once.
             if (listener.activity.countDownFragment != null) {
-                listener.activity.carouselFragments.remove(listener.activity.countDownFragment)
+                listener.activity.carouselFragments.remove(listener.activity.countDownFragment!!)
                 listener.activity.countDownFragment = null
                 if (listener.activity.viewModel.matchmakingEnable) {
                     listener.activity.matchMakingFragment = MatchMakingFragment()

@@ -961,7 +961,7 @@ public class MainActivity extends BaseActivity {
 
 
         // Registered as not exported, so only broadcasts from inside the app reach the receiver.
-        ContextCompat.registerReceiver(this, inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"), Context.RECEIVER_NOT_EXPORTED);
 
         if (!SocketDataManager.getInstance(context).isPresenceConnected()) {
             SocketDataManager.getInstance(context).connectToPresenceSocket();
