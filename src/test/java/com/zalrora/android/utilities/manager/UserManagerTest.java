@@ -1,4 +1,4 @@
-package com.zalrora.android.utilities.apimanager;
+package com.zalrora.android.utilities.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,6 @@ import com.zalrora.android.QueryUserQuery;
 import com.zalrora.android.TestHost;
 import com.zalrora.android.models.request.RequestAccount;
 import com.zalrora.android.models.response.BaseResponse;
-import com.zalrora.android.utilities.apollo.ApolloController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +26,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-// The account calls (UserManager.createAccount, getUserPublicDataNoCache) through the app's Retrofit and Apollo clients, against the stand-in backend.
+// The account calls over the app's Retrofit and Apollo clients, against the stand-in backend.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AccountCallsTest {
+public class UserManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -41,7 +40,7 @@ public class AccountCallsTest {
 
     private BaseResponse createAccount(String name) {
         AtomicReference<Object> result = new AtomicReference<>();
-        APIRequestController.getInstance(context).createAccount(new RequestAccount(name, "+15550100077", null), new Callback<BaseResponse>() {
+        UserManager.createAccount(context, new RequestAccount(name, "+15550100077", null), new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 result.set(response.body());
@@ -60,7 +59,7 @@ public class AccountCallsTest {
     public void createdAccountIsReadBackThroughGraphQL() {
         assertNull(createAccount("zed").error);
         AtomicReference<Object> result = new AtomicReference<>();
-        ApolloController.getInstance(context).getUser("user-new", false, new ApolloCall.Callback<QueryUserQuery.Data>() {
+        UserManager.getUserPublicDataNoCache(context, "user-new", new ApolloCall.Callback<QueryUserQuery.Data>() {
             @Override
             public void onResponse(Response<QueryUserQuery.Data> response) {
                 result.set(response.getData());
