@@ -1,5 +1,8 @@
 package com.zalrora.android.utilities.apimanager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zalrora.android.utilities.ConstantConfig;
 
 import retrofit2.Retrofit;
@@ -18,13 +21,15 @@ public class RestService {
     /**
      * Every path in the service interfaces starts with "/", so only the host of baseUrl counts.
      * The scalars converter comes first for the Call<String> endpoints; Gson reads and writes the
-     * rest.
+     * rest. Callbacks run on the main thread, as Retrofit runs them on a device (the callers set
+     * LiveData values in them); Retrofit only finds that out on Dalvik.
      */
     static <T> T create(String host, Class<T> service) {
         return new Retrofit.Builder()
                 .baseUrl(host + "/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(service);
     }
