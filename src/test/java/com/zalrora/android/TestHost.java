@@ -3,13 +3,13 @@ package com.zalrora.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
 import java.util.function.BooleanSupplier;
 
 import stubs.Backend;
@@ -62,27 +62,27 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        run(Duration.ZERO, condition, "timed out");
     }
 
     /** Runs the main looper, its clock too, until the app starts an activity; gives its intent. */
     public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        run(Duration.ofMillis(100), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, "no activity started");
+        return next[0];
+    }
+
+    /** The two runtime permissions the screens check before Main. */
+    public static void grantCameraAndMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static void run(Duration clockStep, BooleanSupplier condition, String failure) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertTrue("no activity started", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
+            if (condition.getAsBoolean()) return;
+            assertTrue(failure, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

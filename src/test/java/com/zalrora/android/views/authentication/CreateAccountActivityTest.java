@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class CreateAccountActivityTest {
     public void setUp() {
         TestHost.start();
         TestHost.signIn("user-new");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestHost.grantCameraAndMicrophone();
         screen = Robolectric.buildActivity(CreateAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateAccountActivity.class).putExtra("PHONE", "+15550100077")).setup().get();
     }

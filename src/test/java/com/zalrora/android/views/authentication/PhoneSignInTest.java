@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,7 +68,7 @@ public class PhoneSignInTest {
 
     @Test
     public void textedCodeSignsAnExistingUserIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestHost.grantCameraAndMicrophone();
         VerifyPhoneCodeActivity code = requestCode("5550100001");
         ((TextView) code.findViewById(R.id.edt_input)).setText(StubStore.get().smsCode("+15550100001"));
         assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
@@ -102,7 +100,7 @@ public class PhoneSignInTest {
 
     @Test
     public void resendAfterTheCountdownTextsANewCode() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestHost.grantCameraAndMicrophone();
         VerifyPhoneCodeActivity code = requestCode("5550100002");
         String first = StubStore.get().smsCode("+15550100002");
         assertFalse(code.findViewById(R.id.button_resend).isEnabled());

@@ -1,9 +1,7 @@
 package com.zalrora.android.views.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.zalrora.android.TestHost;
@@ -34,10 +32,6 @@ public class SplashActivityTest {
         return TestHost.nextStarted();
     }
 
-    private static void grantCameraAndMicrophone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
     @Test
     public void signedOutGoesToSignUpWithTheConfigLoaded() {
         assertEquals(SignUpActivity.class.getName(), openApp().getComponent().getClassName());
@@ -47,7 +41,7 @@ public class SplashActivityTest {
     @Test
     public void signedInWithEverythingInPlaceGoesToMain() {
         TestHost.signIn("user-ava");
-        grantCameraAndMicrophone();
+        TestHost.grantCameraAndMicrophone();
         assertEquals(MainActivity.class.getName(), openApp().getComponent().getClassName());
     }
 
@@ -61,14 +55,14 @@ public class SplashActivityTest {
     public void minimumVersionAboveThisBuildBlocksWithTheUpdateScreen() {
         StubStore.get().setValue("config/minApplicationVersion/mighty/android", 2);
         TestHost.signIn("user-ava");
-        grantCameraAndMicrophone();
+        TestHost.grantCameraAndMicrophone();
         assertEquals(UpdateVersionActivity.class.getName(), openApp().getComponent().getClassName());
     }
 
     @Test
     public void termsNotReadSinceTheLastChangeOpenTheTermsScreen() {
         TestHost.signIn("user-cy");
-        grantCameraAndMicrophone();
+        TestHost.grantCameraAndMicrophone();
         Intent next = openApp();
         assertEquals(TermOfUserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1764547200000L, next.getLongExtra("POLICY_TIME", 0));

@@ -3,9 +3,7 @@ package com.zalrora.android.views.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -45,7 +43,7 @@ public class SplashScreensTest {
     @Test
     public void branchLinkIsKeptForAfterSignInAndSkipsTheGates() {
         TestHost.signIn("user-ava");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestHost.grantCameraAndMicrophone();
         StubStore.get().setValue("config/minApplicationVersion/mighty/android", 2);
         open(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/r?type=referral_v2&userId=user-ben")));
         assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
