@@ -112,6 +112,7 @@ public final class Backend {
         }
         ((Map<String, Map<String, Object>>) seed.get("documents")).forEach(store::setDocument);
         ((Map<String, Object>) seed.get("values")).forEach(store::setValue);
+        ((Map<String, Object>) seed.get("flags")).forEach(store::setFlag);
     }
 
     // --- the handlers: GraphQL root fields and REST routes
@@ -122,6 +123,8 @@ public final class Backend {
 
         routes.put("POST /v1/users/create", (uid, path, body, query) -> createAccount(uid, body));
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
+        // Each area's handlers stand in a class of their own.
+        MainScreenHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */

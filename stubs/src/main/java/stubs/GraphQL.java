@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class GraphQL {
 
@@ -63,7 +64,10 @@ final class GraphQL {
                 Object type = map.get("__typename");
                 out.put(field.alias, type != null ? type : typeName);
             } else {
-                out.put(field.alias, project(map.get(field.name), field.selection, typeName(field.name)));
+                Object child = map.get(field.name);
+                // A field with arguments (first, offset, uid…) is stored as a function of them.
+                if (child instanceof Function) child = ((Function<Map<String, Object>, Object>) child).apply(field.args);
+                out.put(field.alias, project(child, field.selection, typeName(field.name)));
             }
         }
         return out;

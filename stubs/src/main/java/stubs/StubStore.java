@@ -42,6 +42,7 @@ public final class StubStore {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> idTokens = new HashMap<>();
     private final Map<String, byte[]> files = new TreeMap<>();
+    private final Map<String, Object> flags = new TreeMap<>();
     private final Map<Class<?>, Object> singletons = new HashMap<>();
     private final List<Runnable> watchers = new CopyOnWriteArrayList<>();
     private volatile String currentUid;
@@ -289,5 +290,22 @@ public final class StubStore {
 
     public synchronized byte[] file(String path) {
         return files.get(trim(path));
+    }
+
+    // --- LaunchDarkly: the flag service's side, one value per flag key
+
+    public synchronized Object flag(String key) {
+        return flags.get(key);
+    }
+
+    public synchronized Map<String, Object> flags() {
+        return new TreeMap<>(flags);
+    }
+
+    /** Sets a flag as an operator would; null takes it away, so callers get their default. */
+    public synchronized void setFlag(String key, Object value) {
+        if (value == null) flags.remove(key);
+        else flags.put(key, value);
+        changed();
     }
 }

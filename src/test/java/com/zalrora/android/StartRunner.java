@@ -38,7 +38,11 @@ public class StartRunner {
     public void start() throws Exception {
         TestHost.start();
         String user = System.getProperty("start.user", "");
-        if (!user.isEmpty()) TestHost.signIn(user);
+        if (!user.isEmpty()) {
+            // Signed in, the app has the camera and microphone, as the sign-in flow leaves them.
+            TestHost.signIn(user);
+            TestHost.grantCameraAndMicrophone();
+        }
         Application app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("start.screen", "");
         Intent intent = screen.isEmpty()
