@@ -23,6 +23,12 @@ final class MainScreenHandlers {
         resolvers.put("unfollowEvent", (uid, args) -> follow(uid, (String) args.get("eventId"), false));
         resolvers.put("self", (uid, args) -> self(uid));
         resolvers.put("addDeviceToken", (uid, args) -> addDeviceToken(uid, input(args)));
+        resolvers.put("reportUser", (uid, args) -> {
+            String reported = (String) input(args).get("uid");
+            if (Graph.user(reported) == null) throw new Backend.Failure(404, "No user " + reported);
+            report(uid, "user", reported);
+            return Collections.singletonMap("reported", true);
+        });
         resolvers.put("requestAgoraToken", (uid, args) -> agoraToken(uid, (String) args.get("gatheringId")));
 
         routes.put("POST /v1/gatherings/*/subscribe", (uid, path, body, query) -> subscribe(uid, path[3], true));
