@@ -85,7 +85,7 @@ final class MainScreenHandlers {
         Map<String, Object> token = new LinkedHashMap<>(input);
         token.put("addedAt", System.currentTimeMillis());
         Graph.store().setDocument("users/" + uid + "/device_tokens/" + input.get("deviceToken"), token);
-        return true;
+        return token;
     }
 
     /** A call token for the gathering's channel, naming the channel and the caller. */

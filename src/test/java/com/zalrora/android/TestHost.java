@@ -65,6 +65,11 @@ public final class TestHost {
         run(Duration.ZERO, condition, "timed out");
     }
 
+    /** Runs the main looper and its clock (for the app's delayed posts) until the condition holds. */
+    public static void awaitTicking(BooleanSupplier condition) {
+        run(Duration.ofMillis(100), condition, "timed out");
+    }
+
     /** Runs the main looper, its clock too, until the app starts an activity; gives its intent. */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];
@@ -75,6 +80,24 @@ public final class TestHost {
     /** The two runtime permissions the screens check before Main. */
     public static void grantCameraAndMicrophone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Presses the positive button of the newest (Material) dialog. */
+    public static void clickPositive() {
+        await(() -> latestDialogView(com.afollestad.materialdialogs.R.id.md_button_positive) != null);
+        latestDialogView(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
+    }
+
+    /** Picks an item of the newest (Material) list dialog. */
+    public static void clickListItem(int index) {
+        await(() -> latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content) != null
+                && ((android.view.ViewGroup) latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content)).getChildCount() > index);
+        ((android.view.ViewGroup) latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content)).getChildAt(index).performClick();
+    }
+
+    private static android.view.View latestDialogView(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
     }
 
     private static void run(Duration clockStep, BooleanSupplier condition, String failure) {

@@ -15,5 +15,7 @@ public class ConstantConfig {
     public static final String CLOUDINARY_FETCH_URL = System.getProperty("zalrora.cloudinary.fetch", "https://res.cloudinary.com/demo-cloud/image/fetch");
     public static final String ESP_API_HOST = System.getProperty("zalrora.esp.host", "https://prod-esp.app.example");
     public static final String PRESENCE_REST_API_HOST = System.getProperty("zalrora.presence.host", "https://prod-presence-api.app.example");
-    public static final String PRESENCE_POPIN_SOCKET_URL = System.getProperty("zalrora.presence.socket", "wss://prod-presence-api.app.example/stream");
+    public static final String PRESENCE_POPIN_SOCKET_URL = "wss://prod-presence-api.app.example/stream";
+    // The presence stream SocketDataManager connects to.
+    public static final String PRESENCE_SOCKET_URL = System.getProperty("zalrora.presence.socket", "wss://realtime-service.example/stream");
 }

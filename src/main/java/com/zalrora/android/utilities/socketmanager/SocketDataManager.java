@@ -105,7 +105,7 @@ public class SocketDataManager {
         LogManager.recordError(new Throwable("Socket Start Connect"));
         APIRequestController.getInstance(context).refreshToken(idToken -> {
             try {
-                String presenceLink = ConstantConfig.PRESENCE_POPIN_SOCKET_URL + "?token=" + idToken + "&appId=APP_ID";
+                String presenceLink = ConstantConfig.PRESENCE_SOCKET_URL + "?token=" + idToken + "&appId=APP_ID";
                 presenceURI = new URI(presenceLink);
                 LogManager.log(TAG, "SOCKET - CONNECT TO " + presenceURI.getHost());
                 presenceClient = new WebSocketClient(presenceURI) {

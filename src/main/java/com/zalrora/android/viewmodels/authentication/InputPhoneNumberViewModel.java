@@ -67,9 +67,9 @@ public class InputPhoneNumberViewModel extends BaseViewModel {
         this.phone = phone;
         // Bye default phone number US (*)
         String phoneNumberUS;
-        // With nation code "+1", a leading 1 in the typed number is dropped, so "15551234567"
-        // becomes "5551234567".
-        if (nationCode.equalsIgnoreCase("+1") && phone.startsWith("1")) {
+        // With nation code "1" (the screen gives the dial code's digits), a leading 1 in the typed
+        // number is dropped, so "15551234567" becomes "5551234567".
+        if (nationCode.equalsIgnoreCase("1") && phone.startsWith("1")) {
             phoneNumberUS = phone.substring(1);
         } else {
             phoneNumberUS = phone;

@@ -1,8 +1,11 @@
 package com.zalrora.android.utilities.launchdarklymanager;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.zalrora.android.TestHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,8 +16,8 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubStore;
 
-// Job J4 (feature flags): with no flag service, every flag takes the default the manager passes (false), including the
-// two whose fields start true.
+// Job J4 (feature flags): each flag answers the value the flag service (the store) holds, the default the manager
+// passes (false) when it holds none, and a change reaches the manager's fields through its listener.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LaunchDarklyManagerTest {
@@ -28,15 +31,15 @@ public class LaunchDarklyManagerTest {
     }
 
     @Test
-    public void everyFlagAnswersTheDefaultTheManagerPasses() {
+    public void flagsAnswerTheServiceOrTheDefaultAndFollowChanges() {
+        StubStore.get().setFlag(LaunchDarklyManager.LD_KIN, true);
         LaunchDarklyManager flags = LaunchDarklyManager.getInstance(RuntimeEnvironment.getApplication());
-        assertFalse(flags.deepAREnable);
-        assertFalse(flags.experimentCardEnable);
-        assertFalse(flags.debugURLEnable);
-        assertFalse(flags.userVideoGalleryEnable);
+        assertTrue(flags.kinEnable);
+        // Unset flags take the manager's default, including the two whose fields start true.
         assertFalse(flags.autoHostSelfJoin);
-        assertFalse(flags.kinEnable);
-        assertFalse(flags.kinPurchaseEnable);
         assertFalse(flags.minimizeEnable);
+        StubStore.get().setFlag(LaunchDarklyManager.LD_KIN, false);
+        StubStore.get().setFlag(LaunchDarklyManager.LD_DEEP_AR, true);
+        TestHost.await(() -> !flags.kinEnable && flags.deepAREnable);
     }
 }

@@ -64,6 +64,15 @@ public class PhoneSignInTest {
         assertTrue(phone.findViewById(R.id.button_send).isEnabled());
         number.setText("call me");
         assertFalse(phone.findViewById(R.id.button_send).isEnabled());
+        assertNotEquals(0, shadowOf(((android.widget.ImageView) phone.findViewById(R.id.img_flag)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTypedLeadingOneIsDroppedFromAUnitedStatesNumber() {
+        TestHost.grantCameraAndMicrophone();
+        VerifyPhoneCodeActivity code = requestCode("15550100001");
+        ((TextView) code.findViewById(R.id.edt_input)).setText(StubStore.get().smsCode("+15550100001"));
+        assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SplashActivityTest {
 
     @Test
     public void minimumVersionAboveThisBuildBlocksWithTheUpdateScreen() {
-        StubStore.get().setValue("config/minApplicationVersion/mighty/android", 2);
+        StubStore.get().setValue("config/minApplicationVersion/mighty/android", 156);
         TestHost.signIn("user-ava");
         TestHost.grantCameraAndMicrophone();
         assertEquals(UpdateVersionActivity.class.getName(), openApp().getComponent().getClassName());

@@ -44,7 +44,7 @@ public class SplashScreensTest {
     public void branchLinkIsKeptForAfterSignInAndSkipsTheGates() {
         TestHost.signIn("user-ava");
         TestHost.grantCameraAndMicrophone();
-        StubStore.get().setValue("config/minApplicationVersion/mighty/android", 2);
+        StubStore.get().setValue("config/minApplicationVersion/mighty/android", 156);
         open(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/r?type=referral_v2&userId=user-ben")));
         assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
         assertTrue(((MightyApplication) app).getDeepLinkDataAfterLogin().contains("\"userId\":\"user-ben\""));
