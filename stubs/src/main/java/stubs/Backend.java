@@ -125,6 +125,7 @@ public final class Backend {
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
+        ProfileHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
@@ -150,6 +151,8 @@ public final class Backend {
         user.put("public", profile);
         user.put("createdAt", System.currentTimeMillis());
         store().setDocument("users/" + uid, user);
+        // The public profile is read live from the Realtime Database too (Main, My profile).
+        store().setValue("users/" + uid + "/public", profile);
         return Collections.emptyMap();
     }
 
