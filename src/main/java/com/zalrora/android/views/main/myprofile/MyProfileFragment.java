@@ -604,9 +604,9 @@ public class MyProfileFragment extends BaseFragment  {
         if (permission == PackageManager.PERMISSION_GRANTED) {
             selectPhoto();
         } else {
-            // We don't have permission so prompt the user
-            ActivityCompat.requestPermissions(
-                    getActivity(),
+            // We don't have permission so prompt the user; asked through the fragment, so that the
+            // answer comes back to this fragment's onRequestPermissionsResult.
+            requestPermissions(
                     PERMISSIONS_STORAGE,
                     125
             );
@@ -720,7 +720,8 @@ public class MyProfileFragment extends BaseFragment  {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 125: {
-                checkPermission();
+                // Only a grant re-runs the check: a refusal would ask again and again.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) checkPermission();
             }
         }
     }
