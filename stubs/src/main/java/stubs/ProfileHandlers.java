@@ -38,7 +38,11 @@ final class ProfileHandlers {
             if (input.containsKey(field)) profile.put(field, input.get(field));
         }
         Graph.store().setDocument("users/" + uid, user);
-        Graph.store().setValue("users/" + uid + "/public", profile);
+        // The live profile may hold more than the document's (e.g. lastActivityAt): merged, not replaced.
+        Object live = Graph.store().value("users/" + uid + "/public");
+        Map<String, Object> merged = live instanceof Map ? (Map<String, Object>) live : new LinkedHashMap<>();
+        merged.putAll(profile);
+        Graph.store().setValue("users/" + uid + "/public", merged);
         return Collections.singletonMap("user", Graph.user(uid));
     }
 
