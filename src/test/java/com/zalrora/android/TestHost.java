@@ -41,12 +41,15 @@ public final class TestHost {
         System.setProperty("zalrora.cloudinary.fetch", backend.httpUrl() + "/image/fetch");
         System.setProperty("firebase.storage.url", backend.httpUrl() + "/storage");
         // The app's controllers are singletons that keep the first Application and its token
-        // cache; each test runs with a new Application and a new store.
+        // cache; each test runs with a new Application and a new store. New ones on this test's
+        // Application replace them at once: the landing screen's timers of earlier tests keep
+        // calling getInstance with their old context, and must not be the first to make them.
         for (String name : SINGLETONS) {
             try {
-                java.lang.reflect.Field instance = Class.forName(name).getDeclaredField("instance");
+                Class<?> type = Class.forName(name);
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
-                instance.set(null, null);
+                instance.set(null, type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication()));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

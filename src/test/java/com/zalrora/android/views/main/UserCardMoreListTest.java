@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
+import com.zalrora.android.utilities.kin.KinManager;
 import com.zalrora.android.utilities.launchdarklymanager.LaunchDarklyManager;
 import com.zalrora.android.views.userprofile.UserProfileDialog;
 
@@ -43,17 +44,18 @@ public class UserCardMoreListTest {
     public void onlyReportActsAndOnlyAfterItsConfirm() {
         TestHost.start();
         LaunchDarklyManager.instance = null;
+        KinManager.Companion.setInstance(null);
         TestHost.signIn("user-ava");
         TestHost.grantCameraAndMicrophone();
         Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction("wasWavedAt").putExtra("senderUid", "user-ben")).setup();
-        TestHost.await(() -> ShadowDialog.getLatestDialog() instanceof UserProfileDialog);
-        Dialog card = ShadowDialog.getLatestDialog();
+        Dialog[] card = new Dialog[1];
+        TestHost.await(() -> (card[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserProfileDialog).findFirst().orElse(null)) != null);
 
         // Block (like Friend) opens nothing further and reports no one.
-        assertNotNull(choose(card, 1).findViewById(com.afollestad.materialdialogs.R.id.md_recyclerview_content));
+        assertNotNull(choose(card[0], 1).findViewById(com.afollestad.materialdialogs.R.id.md_recyclerview_content));
         assertTrue(StubStore.get().collection("reports").isEmpty());
-        choose(card, 2).findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
+        choose(card[0], 2).findViewById(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
         TestHost.await(() -> !StubStore.get().collection("reports").isEmpty());
         Map<String, Object> report = StubStore.get().collection("reports").values().iterator().next();
         assertEquals("user-ben", report.get("id"));
