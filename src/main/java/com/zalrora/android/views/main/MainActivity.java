@@ -1672,7 +1672,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(@NotNull Response<SeftInsideGatheringQuery.Data> response) {
                 LogManager.log(TAG, "seftInGathering onResponse "+Utils.gson.toJson(response.getData()));
-                if (response.getData() != null && response.getData().getSelf() != null
+                if (response.getData().getSelf() != null
                         && response.getData().getSelf().getGatheringVisits() !=null
                         && response.getData().getSelf().getGatheringVisits().getNodes() != null
                         && response.getData().getSelf().getGatheringVisits().getNodes().size()>0
