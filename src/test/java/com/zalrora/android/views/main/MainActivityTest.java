@@ -96,9 +96,12 @@ public class MainActivityTest {
         return view;
     }
 
-    private static Dialog dialogWhen(Class<? extends Dialog> type) {
-        TestHost.awaitTicking(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    private static void dialogWhen(Class<? extends Dialog> type) {
+        TestHost.awaitTicking(() -> shown(type));
+    }
+
+    private static boolean shown(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
     }
 
     @Test
@@ -181,7 +184,7 @@ public class MainActivityTest {
         app.setDeepLinkDataAfterLogin("{\"type\":\"referral_v2\",\"userId\":\"user-ava\"}");
         open();
         TestHost.awaitTicking(() -> "".equals(app.getDeepLinkDataAfterLogin()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UserProfileDialog);
+        assertFalse(shown(UserProfileDialog.class));
         app.setDeepLinkDataAfterLogin("{\"type\":\"referral_v2\",\"userId\":\"user-ben\"}");
         open();
         dialogWhen(UserProfileDialog.class);
