@@ -41,12 +41,15 @@ public final class TestHost {
         System.setProperty("zalrora.cloudinary.fetch", backend.httpUrl() + "/image/fetch");
         System.setProperty("firebase.storage.url", backend.httpUrl() + "/storage");
         // The app's controllers are singletons that keep the first Application and its token
-        // cache; each test runs with a new Application and a new store.
+        // cache; each test runs with a new Application and a new store. Each is replaced at once by
+        // one on this Application: a timer left running by an earlier test's screen must not make
+        // the singleton again on its old Application, whose token the new store does not know.
         for (String name : SINGLETONS) {
             try {
-                java.lang.reflect.Field instance = Class.forName(name).getDeclaredField("instance");
+                Class<?> type = Class.forName(name);
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
-                instance.set(null, null);
+                instance.set(null, type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication()));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
