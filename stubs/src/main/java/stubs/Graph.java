@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class Graph {
     private Graph() {
@@ -28,9 +29,22 @@ final class Graph {
         return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + first)));
     }
 
-    /** users/{uid}, or null for an unknown user. */
+    /**
+     * users/{uid} with the gatherings the presence stream has them in and their referral link (the
+     * text and link a user shares to invite others), or null for an unknown user.
+     */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> user(String uid) {
-        return uid == null ? null : store().document("users/" + uid);
+        Map<String, Object> user = uid == null ? null : store().document("users/" + uid);
+        if (user == null) return null;
+        user.put("insideGatherings", (Function<Map<String, Object>, Object>) args -> gatheringsWith(uid, uid));
+        Map<String, Object> profile = (Map<String, Object>) user.get("public");
+        String name = profile == null ? uid : String.valueOf(profile.get("username"));
+        Map<String, Object> referral = new LinkedHashMap<>();
+        referral.put("content", "Play with me on Zalrora! Add me as a friend: @" + name);
+        referral.put("url", "https://invite.example/r/" + uid);
+        user.put("referralData", referral);
+        return user;
     }
 
     /** events/{id} with the caller's follow state, the followers and the event's open tables. */
