@@ -138,9 +138,12 @@ public class AddFriendsFragment extends BaseFragment {
 
                     @Override
                     public void onAcceptClick(UserModel user, String friendRequestId) {
-                        // Accept goes through only with a non-empty request id.
+                        // Accept goes through only with a non-empty request id; the user's name is
+                        // in the success message.
                         if (!TextUtils.isEmpty(friendRequestId)) {
-                            mViewModel.acceptFriendRequest(new FriendRequestModel(friendRequestId));
+                            FriendRequestModel requestModel = new FriendRequestModel(friendRequestId);
+                            requestModel.userModel = user;
+                            mViewModel.acceptFriendRequest(requestModel);
                         }
                     }
 

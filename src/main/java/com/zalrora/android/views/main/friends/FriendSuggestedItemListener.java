@@ -31,9 +31,9 @@ class FriendSuggestedItemListener implements FriendSuggestedAdapter.ItemInteract
     public void onAcceptClick(UserModel userModel, String requestId) {
         // A null or empty request id makes the accept tap a no-op.
         if (!TextUtils.isEmpty(requestId)) {
-            // The request model carries only the id, so acceptFriendRequest gets nothing beyond
-            // it.
+            // The request model carries the user too, whose name the success message shows.
             FriendRequestModel requestModel = new FriendRequestModel(requestId);
+            requestModel.userModel = userModel;
             fragment.mViewModel.acceptFriendRequest(requestModel);
         }
     }
