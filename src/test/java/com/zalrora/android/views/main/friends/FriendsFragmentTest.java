@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,11 +64,11 @@ public class FriendsFragmentTest {
     public void friendsShowWithJoinAndANewFriendAppears() {
         assertTrue(row(view, R.id.list_friend, "ben").findViewById(R.id.btn_join).isShown());
         TestHost.await(() -> row(view, R.id.list_friend, "cy").findViewById(R.id.btn_join).isShown());
-        assertTrue(texts(view).containsAll(java.util.Arrays.asList("ben", "cy")));
+        assertTrue(texts(view).containsAll(Arrays.asList("ben", "cy")));
         assertFalse(texts(view).contains("hal"));
 
-        StubStore.get().setDocument("users/user-ava/friends/user-hal", java.util.Collections.singletonMap("addedAt", Timestamp.now()));
-        StubStore.get().setDocument("users/user-hal/friends/user-ava", java.util.Collections.singletonMap("addedAt", Timestamp.now()));
+        StubStore.get().setDocument("users/user-ava/friends/user-hal", Collections.singletonMap("addedAt", Timestamp.now()));
+        StubStore.get().setDocument("users/user-hal/friends/user-ava", Collections.singletonMap("addedAt", Timestamp.now()));
         row(view, R.id.list_friend, "hal");
 
         StubStore.get().deleteDocument("users/user-ava/friends/user-cy");
@@ -87,8 +90,8 @@ public class FriendsFragmentTest {
             Map<String, Object> profile = new LinkedHashMap<>();
             profile.put("displayName", "pal" + i);
             profile.put("username", "pal" + i);
-            StubStore.get().setDocument("users/user-pal" + i, java.util.Collections.singletonMap("public", profile));
-            StubStore.get().setDocument("users/user-ava/friends/user-pal" + i, java.util.Collections.singletonMap("addedAt", 1764612000000L));
+            StubStore.get().setDocument("users/user-pal" + i, Collections.singletonMap("public", profile));
+            StubStore.get().setDocument("users/user-ava/friends/user-pal" + i, Collections.singletonMap("addedAt", 1764612000000L));
         }
         screen.main.findViewById(R.id.btn_friends).performClick();
         RecyclerView list = view.findViewById(R.id.list_friend);
@@ -101,7 +104,7 @@ public class FriendsFragmentTest {
 
     @Test
     public void searchFindsFriendsByNameAndCancelGoesBack() {
-        android.widget.EditText search = view.findViewById(R.id.edt_search);
+        EditText search = view.findViewById(R.id.edt_search);
         search.setText("BE");
         row(view, R.id.list_search, "ben");
         assertFalse(view.findViewById(R.id.scroll_view).isShown());
