@@ -69,7 +69,7 @@ public class UserProfileDialogTest {
     /** Closing the cards stops their 3 s checks. */
     @After
     public void tearDown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        screen.close();
     }
 
     @Test
@@ -93,12 +93,13 @@ public class UserProfileDialogTest {
     public void cardAcceptsARequestAndSendsOne() {
         TestHost.await(() -> texts(screen.friends.getView()).contains("eli"));
         screen.friends.getView().findViewById(R.id.avatar).performClick();
-        View eli = card("eli");
+        Dialog eliCard = dialogShowing("eli");
+        View eli = eliCard.getWindow().getDecorView();
         TestHost.await(() -> texts(eli).contains(screen.main.getString(R.string.accept)));
         eli.findViewById(R.id.btn_friend_action).performClick();
         TestHost.await(() -> texts(eli).contains(screen.main.getString(R.string.f_friend, "eli")) && texts(eli).contains(screen.main.getString(R.string.friend)));
         assertNotNull(StubStore.get().document("users/user-eli/friends/user-ava"));
-        tearDown();
+        eliCard.dismiss();
 
         screen.friends.getView().findViewById(R.id.btn_add_friend).performClick();
         AddFriendsFragment hub = child(screen.friends, AddFriendsFragment.class);

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,11 +108,16 @@ public class AddFriendsFragmentTest {
         return null;
     }
 
+    @After
+    public void tearDown() {
+        screen.close();
+    }
+
     @Test
     public void suggestionsAreAddedOrAccepted() {
         openHub();
         View view = hub.getView();
-        assertEquals("gus", texts(((RecyclerView) view.findViewById(R.id.list_suggested)).getChildAt(0)).get(0));
+        TestHost.await(() -> texts(((RecyclerView) view.findViewById(R.id.list_suggested)).getChildAt(0)).contains("gus"));
         TestHost.await(() -> addButton(view, "gus").equals(screen.main.getString(R.string.add)) && addButton(view, "eli").equals(screen.main.getString(R.string.accept)));
         row(view, R.id.list_suggested, "gus").findViewById(R.id.btn_add).performClick();
         TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_send_request, "gus")));
@@ -140,6 +146,7 @@ public class AddFriendsFragmentTest {
         TestHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         row(all.getView(), R.id.list, "gus").findViewById(R.id.btn_add).performClick();
         TestHost.await(() -> sentTo("user-gus") != null);
+        TestHost.await(() -> row(all.getView(), R.id.list, "eli").findViewById(R.id.btn_accept).isShown());
         row(all.getView(), R.id.list, "eli").findViewById(R.id.btn_accept).performClick();
         TestHost.await(() -> row(all.getView(), R.id.list, "eli").findViewById(R.id.txt_friend).isShown());
         assertFalse(texts(all.getView()).contains("hal"));

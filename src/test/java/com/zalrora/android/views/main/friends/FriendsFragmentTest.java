@@ -22,6 +22,7 @@ import com.zalrora.android.TestHost;
 import com.zalrora.android.views.gatheringpreview.GatheringPreviewDialog;
 import com.zalrora.android.views.ingame.InGameActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +61,15 @@ public class FriendsFragmentTest {
         StubStore.get().setDocument("users/" + uid + "/friend_requests/" + id, sent);
     }
 
+    @After
+    public void tearDown() {
+        screen.close();
+    }
+
     @Test
     public void friendsShowWithJoinAndANewFriendAppears() {
-        assertTrue(row(view, R.id.list_friend, "ben").findViewById(R.id.btn_join).isShown());
-        TestHost.await(() -> row(view, R.id.list_friend, "cy").findViewById(R.id.btn_join).isShown());
+        TestHost.await(() -> row(view, R.id.list_friend, "ben").findViewById(R.id.btn_join).isShown()
+                && row(view, R.id.list_friend, "cy").findViewById(R.id.btn_join).isShown());
         assertTrue(texts(view).containsAll(Arrays.asList("ben", "cy")));
         assertFalse(texts(view).contains("hal"));
 

@@ -13,6 +13,7 @@ import com.zalrora.android.TestHost;
 import com.zalrora.android.views.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -22,16 +23,24 @@ import java.util.List;
 public final class FriendsScreen {
     public final MainActivity main;
     public final FriendsFragment friends;
+    private final ActivityController<MainActivity> controller;
 
     public FriendsScreen() {
         TestHost.start();
         TestHost.signIn("user-ava");
         TestHost.grantCameraAndMicrophone();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.btn_friends).performClick();
         FriendsFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) if (fragment instanceof FriendsFragment) tab = (FriendsFragment) fragment;
         friends = tab;
+    }
+
+    /** Ends the screen, so that nothing of it (listeners, the tabs' views) outlives the test. */
+    public void close() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        controller.pause().stop().destroy();
     }
 
     /** The parent's child screen of the type, once it is up. */
