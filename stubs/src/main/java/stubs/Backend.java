@@ -118,7 +118,7 @@ public final class Backend {
     // --- the handlers: GraphQL root fields and REST routes
 
     private void registerHandlers() {
-        resolvers.put("user", (uid, args) -> store().document("users/" + args.get("uid")));
+        resolvers.put("user", (uid, args) -> Graph.user((String) args.get("uid")));
         resolvers.put("eventSubscription", (uid, args) -> store().document("events/" + args.get("eventId")));
 
         routes.put("POST /v1/users/create", (uid, path, body, query) -> createAccount(uid, body));
@@ -127,6 +127,7 @@ public final class Backend {
         MainScreenHandlers.register(resolvers, routes);
         ProfileHandlers.register(resolvers, routes);
         SocialRoomHandlers.register(resolvers, routes);
+        FriendHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
