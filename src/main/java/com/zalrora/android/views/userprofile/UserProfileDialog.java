@@ -406,7 +406,7 @@ public class UserProfileDialog extends BaseDialog {
             public void onResponse(@NotNull Response<UserInsideGatheringQuery.Data> response) {
                 LogManager.log(TAG, "APOLLO - getUserInGathering onResponse: " + Utils.gson.toJson(response.getData()));
                 binding.progressJoin.setVisibility(View.GONE);
-                if (response.getData() != null && response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData()
+                if (response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData()
                         .getUser().getInsideGatherings().size() > 0) {
                     String id = response.getData().getUser().getInsideGatherings().get(0).getId();
                     if (isFriend) {

@@ -234,7 +234,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                 @Override
                 public void onResponse(Response<UserInsideGatheringQuery.Data> response) {
                     // Only the first gathering is used, and an empty id hides the Join button.
-                    if (response.getData() != null && response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData().getUser().getInsideGatherings().size() > 0) {
+                    if (response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData().getUser().getInsideGatherings().size() > 0) {
                         UserInsideGatheringQuery.InsideGathering data = response.getData().getUser().getInsideGatherings().get(0);
                         if (TextUtils.isEmpty(data.getId())) {
                             binding.btnJoin.setVisibility(View.GONE);
