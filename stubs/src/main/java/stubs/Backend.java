@@ -118,13 +118,14 @@ public final class Backend {
     // --- the handlers: GraphQL root fields and REST routes
 
     private void registerHandlers() {
-        resolvers.put("user", (uid, args) -> store().document("users/" + args.get("uid")));
+        resolvers.put("user", (uid, args) -> Graph.user((String) args.get("uid")));
         resolvers.put("eventSubscription", (uid, args) -> store().document("events/" + args.get("eventId")));
 
         routes.put("POST /v1/users/create", (uid, path, body, query) -> createAccount(uid, body));
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
+        KinHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */

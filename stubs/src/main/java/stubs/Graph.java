@@ -28,9 +28,17 @@ final class Graph {
         return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + first)));
     }
 
-    /** users/{uid}, or null for an unknown user. */
+    /** users/{uid} with the user's primary Kin account (kinAccount), or null for an unknown user. */
     static Map<String, Object> user(String uid) {
-        return uid == null ? null : store().document("users/" + uid);
+        Map<String, Object> user = uid == null ? null : store().document("users/" + uid);
+        if (user == null) return null;
+        user.put("kinAccount", null);
+        for (Map<String, Object> account : store().collection("kin_accounts").values()) {
+            if (uid.equals(account.get("uid")) && Boolean.TRUE.equals(account.get("primary"))) {
+                user.put("kinAccount", KinHandlers.accountView((String) account.get("solanaAddress")));
+            }
+        }
+        return user;
     }
 
     /** events/{id} with the caller's follow state, the followers and the event's open tables. */

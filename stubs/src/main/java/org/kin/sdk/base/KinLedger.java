@@ -1,6 +1,7 @@
 // Part of the stand-in for the Kin SDK: the Kin network's ledger, within this process. Every account starts with
-// nothing. A payment moves Kin from one account to another and is refused for want of funds. The app cannot add Kin
-// to any account: only a test (in this package) may, through credit().
+// nothing. A payment moves Kin from one account to another and is refused for want of funds; each one made is reported
+// to the app's server (AgoraWebhook). The app cannot add Kin to any account: only a test (in this package) may, through
+// credit().
 package org.kin.sdk.base;
 
 import org.kin.sdk.base.models.KinAccount;
@@ -63,6 +64,7 @@ final class KinLedger {
         }
         changed(source);
         changed(destination);
+        AgoraWebhook.paid(payment);
         return payment;
     }
 
