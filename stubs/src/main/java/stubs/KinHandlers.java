@@ -7,6 +7,7 @@
 package stubs;
 
 import com.google.firebase.Timestamp;
+import com.google.gson.Gson;
 
 import org.kin.sdk.base.AgoraWebhook;
 import org.kin.sdk.base.models.Invoice;
@@ -225,16 +226,16 @@ final class KinHandlers {
             update.put("status", "paid");
             update.put("transactionId", id);
             Graph.store().updateDocument("kin_orders/" + entry.getKey(), update);
-            for (Map<String, Object> line : (List<Map<String, Object>>) ((Map<String, Object>) order.get("invoice")).get("items")) {
+            List<Map<String, Object>> lines = (List<Map<String, Object>>) ((Map<String, Object>) order.get("invoice")).get("items");
+            for (Map<String, Object> line : lines) {
                 String item = (String) line.get("sku");
                 long count = inventoryCount(uid, item) + ((Number) line.get("quantity")).longValue();
                 Graph.store().setDocument("users/" + uid + "/inventory_items/" + item, Collections.singletonMap("count", count));
-                Map<String, Object> listing = Graph.store().document("inventory_item_listings/" + item);
-                Map<String, Object> details = new LinkedHashMap<>();
-                details.put("title", line.get("title"));
-                details.put("description", listing == null ? "" : listing.get("description"));
-                record(id, Collections.singletonList(uid), "order", ((Number) line.get("amount")).longValue(), "", details);
             }
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("title", lines.get(0).get("title"));
+            details.put("description", Graph.store().document("inventory_item_listings/" + lines.get(0).get("sku")).get("description"));
+            record(id, Collections.singletonList(uid), "order", ((Number) order.get("amountDue")).longValue(), "", details);
         }
     }
 
@@ -248,7 +249,7 @@ final class KinHandlers {
     private static String jwt(Map<String, Object> claims) {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
         String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        String payload = encoder.encodeToString(new com.google.gson.Gson().toJson(claims).getBytes(StandardCharsets.UTF_8));
+        String payload = encoder.encodeToString(new Gson().toJson(claims).getBytes(StandardCharsets.UTF_8));
         return header + "." + payload + ".";
     }
 }
