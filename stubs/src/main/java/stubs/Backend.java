@@ -128,6 +128,7 @@ public final class Backend {
         ProfileHandlers.register(resolvers, routes);
         SocialRoomHandlers.register(resolvers, routes);
         FriendHandlers.register(resolvers, routes);
+        KinHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */

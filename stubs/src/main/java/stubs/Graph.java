@@ -30,8 +30,9 @@ final class Graph {
     }
 
     /**
-     * users/{uid} with the gatherings the presence stream has them in and their referral link (the
-     * text and link a user shares to invite others), or null for an unknown user.
+     * users/{uid} with the gatherings the presence stream has them in, their referral link (the
+     * text and link a user shares to invite others) and their primary Kin account (kinAccount), or
+     * null for an unknown user.
      */
     @SuppressWarnings("unchecked")
     static Map<String, Object> user(String uid) {
@@ -44,6 +45,12 @@ final class Graph {
         referral.put("content", "Play with me on Zalrora! Add me as a friend: @" + name);
         referral.put("url", "https://invite.example/r/" + uid);
         user.put("referralData", referral);
+        user.put("kinAccount", null);
+        for (Map<String, Object> account : store().collection("kin_accounts").values()) {
+            if (uid.equals(account.get("uid")) && Boolean.TRUE.equals(account.get("primary"))) {
+                user.put("kinAccount", KinHandlers.accountView((String) account.get("solanaAddress")));
+            }
+        }
         return user;
     }
 

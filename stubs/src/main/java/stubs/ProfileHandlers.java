@@ -30,7 +30,7 @@ final class ProfileHandlers {
     @SuppressWarnings("unchecked")
     private static Object updateUser(String uid, Map<String, Object> input) {
         if (!uid.equals(input.get("uid"))) throw new Backend.Failure(403, "A user updates only their own profile");
-        Map<String, Object> user = Graph.user(uid);
+        Map<String, Object> user = Graph.store().document("users/" + uid);
         if (user == null) throw new Backend.Failure(404, "No user " + uid);
         Map<String, Object> profile = (Map<String, Object>) user.get("public");
         if (profile == null) user.put("public", profile = new LinkedHashMap<>());
