@@ -125,6 +125,7 @@ public final class Backend {
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
+        FeedHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */

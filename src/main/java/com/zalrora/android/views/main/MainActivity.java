@@ -1645,14 +1645,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only RESULT_OK from the feed counts. A returned GATHERING_ID goes to the preview, or
-        // reopens a minimized gathering; no id switches to the friends tab.
+        // Only RESULT_OK from the feed counts. A returned GATHERING_ID is looked up and goes to the
+        // preview, or reopens a minimized gathering; no id switches to the friends tab.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_FEED && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("GATHERING_ID")) {
-                GatheringModel model = new GatheringModel(data.getStringExtra("GATHERING_ID"));
-                checkMinimizeGatheringBeforeShowPreview(model);
+                getGatheringById(data.getStringExtra("GATHERING_ID"));
             } else {
                 activeTab(3);
             }
