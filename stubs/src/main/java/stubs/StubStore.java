@@ -1,8 +1,9 @@
 // Stands in for the cloud side of Firebase (Auth's user records and SMS codes, Cloud Firestore's
-// documents, the Realtime Database's tree, Storage's files, Crashlytics' reports): one in-memory
-// store per class loader, so under Robolectric it is made inside the sandbox when the app first
-// touches it. The Firebase stand-ins and the backend stand-in read and write it; every write makes
-// the listeners re-read it on the main looper. Tests call reset() to start empty.
+// documents, the Realtime Database's tree, Storage's files, Crashlytics' reports, Cloud Messaging's
+// sending to this device's token): one in-memory store per class loader, so under Robolectric it is
+// made inside the sandbox when the app first touches it. The Firebase stand-ins and the backend
+// stand-in read and write it; every write makes the listeners re-read it on the main looper. Tests
+// call reset() to start empty.
 package stubs;
 
 import android.os.Handler;
@@ -290,6 +291,13 @@ public final class StubStore {
 
     public synchronized byte[] file(String path) {
         return files.get(trim(path));
+    }
+
+    // --- Cloud Messaging: a message (its extras as FCM delivers them: "gcm.notification.title" and the
+    // like for the notification part, plain keys for the data) to the device holding the token
+
+    public void sendMessage(String token, Map<String, String> extras) {
+        if (messagingToken.equals(token)) post(() -> com.google.firebase.messaging.FirebaseMessagingService.deliver(extras));
     }
 
     // --- LaunchDarkly: the flag service's side, one value per flag key
