@@ -3143,7 +3143,7 @@ public class InGameActivity extends BaseActivity {
         // The receivers are registered in onResume and unregistered in onPause, and the two must
         // stay paired: unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        registerReceiver(inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"));
+        registerReceiver(inAppNotificationReceiver, new IntentFilter("NOTIFICATION_IN_APP"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(audioIntentReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
         viewModel.onResume();
 
