@@ -129,6 +129,7 @@ public final class Backend {
         SocialRoomHandlers.register(resolvers, routes);
         FriendHandlers.register(resolvers, routes);
         KinHandlers.register(resolvers, routes);
+        FeedHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
