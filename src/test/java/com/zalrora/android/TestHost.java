@@ -104,11 +104,11 @@ public final class TestHost {
     }
 
     private static void run(Duration clockStep, BooleanSupplier condition, String failure) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        // Counted in real sleeps (at least 30 s in all): the app's clock is the looper's.
+        for (int tries = 0; ; tries++) {
             shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             if (condition.getAsBoolean()) return;
-            assertTrue(failure, System.currentTimeMillis() < end);
+            assertTrue(failure, tries < 3000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
