@@ -57,6 +57,28 @@ public final class TestHost {
         return backend;
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Opens a screen as the app does; closeAll() shuts it down after the test. */
+    public static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Dismisses the dialogs and destroys the screens opened, whose timers and listeners would reach the next test. */
+    public static void closeAll() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) dialog.dismiss();
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test already closed
+            }
+        }
+        OPENED.clear();
+    }
+
     /** Signs a seed (or new) user in on the Firebase stand-in. */
     public static void signIn(String uid) {
         if (StubStore.get().user(uid) == null) StubStore.get().addUser(uid, "+1555" + Math.abs(uid.hashCode() % 10000000), null, null);

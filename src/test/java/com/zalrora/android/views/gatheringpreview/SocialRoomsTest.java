@@ -31,6 +31,7 @@ import com.zalrora.android.views.ingame.InGameActivity;
 import com.zalrora.android.views.main.MainActivity;
 import com.zalrora.android.views.main.games.GamesFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +69,13 @@ public class SocialRoomsTest {
         TestHost.grantCameraAndMicrophone();
     }
 
+    @After
+    public void tearDown() {
+        TestHost.closeAll();
+    }
+
     private void openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestHost.open(MainActivity.class, null);
     }
 
     /** Taps a Play now tile: 0 is trivia (ben's room is live), 1 is drawing (no rooms). */

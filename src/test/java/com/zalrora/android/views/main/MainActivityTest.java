@@ -30,16 +30,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.StubStore;
@@ -56,18 +52,13 @@ public class MainActivityTest {
         TestHost.grantCameraAndMicrophone();
     }
 
-    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-    /** Pauses the screens opened, which stops their timers polling the backend after the test. */
     @After
     public void tearDown() {
-        for (ActivityController<MainActivity> controller : opened) controller.pause();
+        TestHost.closeAll();
     }
 
     private MainActivity open(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        opened.add(controller);
-        MainActivity main = controller.get();
+        MainActivity main = TestHost.open(MainActivity.class, intent);
         TestHost.await(() -> text(main.getWindow().getDecorView(), "Friday Trivia") != null);
         return main;
     }

@@ -31,6 +31,7 @@ import com.zalrora.android.views.kin.KinWalletManagerActivity;
 import com.zalrora.android.views.main.MainActivity;
 import com.zalrora.android.views.splash.SignUpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +66,13 @@ public class MyProfileFragmentTest {
         TestHost.grantCameraAndMicrophone();
     }
 
+    @After
+    public void tearDown() {
+        TestHost.closeAll();
+    }
+
     private void open(Intent intent) {
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = TestHost.open(MainActivity.class, intent);
         main.findViewById(R.id.btn_my_profile).performClick();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof MyProfileFragment) tab = page.getView();
