@@ -119,12 +119,13 @@ public final class Backend {
 
     private void registerHandlers() {
         resolvers.put("user", (uid, args) -> store().document("users/" + args.get("uid")));
-        resolvers.put("eventSubscription", (uid, args) -> store().document("events/" + args.get("eventId")));
+        resolvers.put("eventSubscription", (uid, args) -> Graph.event((String) args.get("eventId"), uid));
 
         routes.put("POST /v1/users/create", (uid, path, body, query) -> createAccount(uid, body));
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
+        LobbyHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
@@ -375,7 +376,11 @@ public final class Backend {
                     Runnable stop = store().listen(() -> {
                         Map<String, Object> answer = execute(graphqlUids.get(conn), request);
                         if (answer.containsKey("errors")) {
-                            send(conn, message("error", id, answer.get("errors")));
+                            // The protocol's error payload is one error object, and it ends the operation.
+                            send(conn, message("error", id, ((List<?>) answer.get("errors")).get(0)));
+                            Map<String, Runnable> running = subscriptions.get(conn);
+                            Runnable ended = running == null ? null : running.remove(id);
+                            if (ended != null) ended.run();
                         } else if (!answer.equals(last[0])) {
                             last[0] = answer;
                             send(conn, message("data", id, answer));

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class Graph {
     private Graph() {
@@ -46,6 +47,14 @@ final class Graph {
         event.put("isFollowedByCurrentUser", store().document("events/" + id + "/followers/" + caller) != null);
         event.put("followerCount", followers.size());
         event.put("followersSample", followers.subList(0, Math.min(5, followers.size())));
+        event.put("followers", (Function<Map<String, Object>, Object>) args -> {
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> user : page(followers, args)) page.add(java.util.Collections.singletonMap("user", user));
+            return page;
+        });
+        event.put("stateUIHint", stateUIHint(event));
+        Map<String, Object> queue = (Map<String, Object>) event.get("matchmakingQueue");
+        if (queue != null) queue.put("activeMatchmakingSessionsCount", LobbyHandlers.searching((String) queue.get("id")).size());
         Map<String, Object> lobby = (Map<String, Object>) event.get("lobbyGathering");
         String lobbyId = lobby == null ? null : (String) lobby.get("id");
         List<Map<String, Object>> tables = new ArrayList<>();
@@ -55,6 +64,13 @@ final class Graph {
         }
         event.put("openSubgatherings", tables);
         return event;
+    }
+
+    /** The phase the lobby shows: the state, or before the start a countdown once its end is set. */
+    static String stateUIHint(Map<String, Object> event) {
+        Object state = event.get("state");
+        if (!"unstarted".equals(state)) return String.valueOf(state);
+        return Boolean.TRUE.equals(event.get("hasCountdownState")) && event.get("countdownEndAt") != null ? "countdown" : "waiting_to_start";
     }
 
     /** gatherings/{id} with its host, activity, settings, status and (for a table or lobby) its event. */
@@ -78,6 +94,13 @@ final class Graph {
         status.put("isOpen", !Boolean.TRUE.equals(status.get("isClosed")));
         Map<String, Object> tile = store().document("gathering_tiles/" + id);
         if (tile != null) gathering.put("tile", tile);
+        List<Map<String, Object>> present = present(id);
+        gathering.put("gatheringUsers", (Function<Map<String, Object>, Object>) args -> {
+            Map<String, Object> users = new LinkedHashMap<>();
+            users.put("totalCount", present.size());
+            users.put("nodes", page(present, args));
+            return users;
+        });
         String eventId = (String) gathering.get("eventId");
         if (withEvent && eventId != null) gathering.put("event", event(eventId, caller));
         return gathering;
@@ -96,6 +119,21 @@ final class Graph {
         settings.put("name", Character.toUpperCase(slug.charAt(0)) + slug.substring(1));
         settings.put("slug", slug);
         return settings;
+    }
+
+    /** The users present in a gathering (joined through the presence stream), earliest first. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> present(String gatheringId) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        Object presence = store().value("presence/" + gatheringId);
+        if (!(presence instanceof Map)) return users;
+        List<Map.Entry<String, Object>> entries = new ArrayList<>(((Map<String, Object>) presence).entrySet());
+        entries.sort((a, b) -> Double.compare(((Number) a.getValue()).doubleValue(), ((Number) b.getValue()).doubleValue()));
+        for (Map.Entry<String, Object> entry : entries) {
+            Map<String, Object> user = user(entry.getKey());
+            if (user != null) users.add(user);
+        }
+        return users;
     }
 
     /** The gatherings the user is present in (joined through the presence stream), newest first. */
