@@ -500,6 +500,33 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         LogManager.log("EnteringDialog", "START EVENT");
     }
 
+    /**
+     * The matchmaking session last started for this event (the random small gathering being
+     * formed), or "" when none is pending.
+     */
+    public String getRandomSmallGatherSlug() {
+        String session = EventDataManager.Companion.getInstance(context).getMatchmakingSession();
+        return session == null ? "" : session;
+    }
+
+    /**
+     * The session this lobby already follows (hosts the updates of), so a card that starts again
+     * does not follow it twice.
+     */
+    public String hostSlug = "";
+
+    /**
+     * Follows the session again, so its current state (searching, match found, joining) reaches
+     * the matchmaking card.
+     */
+    public void getMatchmakingSessionInfo(String slug) {
+        hostSlug = slug;
+        EventDataManager manager = EventDataManager.Companion.getInstance(context);
+        manager.cancelMatchmakingSubscription();
+        manager.setMatchmakingSession(slug);
+        manager.startMatchmakingSubscription();
+    }
+
     public List<Ranking> getRankingList() {
         return EventDataManager.Companion.getInstance(context).getRankings();
     }

@@ -1105,31 +1105,59 @@ class LobbyActivity : BaseActivity() {
         if (viewModel.matchmakingEnable) {
             matchMakingFragment?.setListener(object : MatchMakingFragment.PageListener {
                 override fun onStart() {
+                    // When the card starts, it refreshes the last random session unless that slug
+                    // is the host's own.
+                    if (viewModel.randomSmallGatherSlug.isNotEmpty()) {
+                        val lastRandomSlug = viewModel.randomSmallGatherSlug
+                        if (lastRandomSlug != viewModel.hostSlug) {
+                            viewModel.getMatchmakingSessionInfo(lastRandomSlug)
+                        }
+                    }
                 }
 
                 override fun onStartMatching() {
-                    // Opens the find-match dialog only if it is not already on screen.
+                    // Starts matching only while the find-match dialog is not on screen.
                     if(findMatchMarkingDialog==null || !findMatchMarkingDialog!!.isAdded ) {
-                        showDialogFindMatchMarking()
+                        matchMakingFragment!!.startMatchmaking()
                     }
                 }
 
                 override fun onMatchFound(matchUsers: ArrayList<UserModel>) {
+                    showDialogFindMatchMarking()
+                    findMatchMarkingDialog!!.acceptedBy = matchMakingFragment!!.getAcceptedBy()
+                    findMatchMarkingDialog!!.viewCase = -1
+                    findMatchMarkingDialog!!.matchUsers = matchUsers
+                    findMatchMarkingDialog!!.confirmed = matchMakingFragment!!.getConfirmed()
+                    // A dialog already on screen shows the match now; a new one when it starts.
+                    findMatchMarkingDialog!!.showMatchFound()
+                    findMatchMarkingDialog!!.bindMatchFoundData()
                 }
 
                 override fun onJoinGame(joinGathering: MatchmakingSessionSubscription.Gathering) {
+                    viewModel.methodEntering = "Matchmaking"
+                    val tableModel = TableModel()
+                    tableModel.id = joinGathering.id
+                    tableModel.title = joinGathering.title
+                    tableModel.activitySlug = joinGathering.activitySlug
+                    openGathering(tableModel, false)
                 }
 
                 override fun onMatchFailed(isDisconnected: Boolean) {
+                    findMatchMarkingDialog?.viewCase = 0
+                    findMatchMarkingDialog?.showFailedUI()
                 }
 
                 override fun showWarning() {
+                    showAlertDialog("Something went wrong with your connection. Please 'Match Me Up!' again.")
                 }
 
                 override fun onConnecting(start: Boolean) {
+                    binding.progressConnecting.visibility = if (start) View.VISIBLE else View.GONE
                 }
 
                 override fun hideMatchDialog() {
+                    findMatchMarkingDialog?.dismiss()
+                    findMatchMarkingDialog = null
                 }
             })
         }
