@@ -23,6 +23,9 @@ public final class TestHost {
     private static final String[] SINGLETONS = {
             "com.zalrora.android.utilities.apimanager.APIRequestController",
             "com.zalrora.android.utilities.apollo.ApolloController",
+            "com.zalrora.android.utilities.manager.EventDataManager",
+            "com.zalrora.android.utilities.socketmanager.SocketDataManager#mInstance",
+            "com.zalrora.android.utilities.agoramanager.AgoraManager#mInstance",
     };
 
     private TestHost() {
@@ -44,7 +47,8 @@ public final class TestHost {
         // cache; each test runs with a new Application and a new store.
         for (String name : SINGLETONS) {
             try {
-                java.lang.reflect.Field instance = Class.forName(name).getDeclaredField("instance");
+                String[] field = (name + "#instance").split("#");
+                java.lang.reflect.Field instance = Class.forName(field[0]).getDeclaredField(field[1]);
                 instance.setAccessible(true);
                 instance.set(null, null);
             } catch (ReflectiveOperationException e) {
