@@ -104,6 +104,8 @@ public class SocketDataManager {
     public void connectToPresenceSocket() {
         LogManager.recordError(new Throwable("Socket Start Connect"));
         APIRequestController.getInstance(context).refreshToken(idToken -> {
+            // A connection under way keeps its client; replacing it would leave one never opened.
+            if (startSocket) return;
             try {
                 String presenceLink = ConstantConfig.PRESENCE_POPIN_SOCKET_URL + "?token=" + idToken + "&appId=APP_ID";
                 presenceURI = new URI(presenceLink);

@@ -218,8 +218,9 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
     }
 
     public void startPreparingData() {
+        // The event data follows the permissions (their answer asks for it): the carousel it builds
+        // shows the create-table card by them.
         prepareUserPermission();
-        getEventData();
         getBroadcastEvent();
     }
 
@@ -257,6 +258,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                         ex.printStackTrace();
                     }
                 }
+                getEventData();
             }
 
             @Override
@@ -510,17 +512,18 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
     }
 
     /**
-     * The session this lobby already follows (hosts the updates of), so a card that starts again
-     * does not follow it twice.
+     * The id of the gathering hosting this lobby: a pending session names a gathering in the
+     * making, never this one.
      */
-    public String hostSlug = "";
+    public String getHostSlug() {
+        return gatheringId;
+    }
 
     /**
      * Follows the session again, so its current state (searching, match found, joining) reaches
-     * the matchmaking card.
+     * the matchmaking card, whose view the carousel may have made anew.
      */
     public void getMatchmakingSessionInfo(String slug) {
-        hostSlug = slug;
         EventDataManager manager = EventDataManager.Companion.getInstance(context);
         manager.cancelMatchmakingSubscription();
         manager.setMatchmakingSession(slug);

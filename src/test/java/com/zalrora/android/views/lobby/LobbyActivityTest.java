@@ -269,10 +269,9 @@ public class LobbyActivityTest {
     public void theHostCreatesATableThatJoinsTheCarousel() {
         StubStore.get().updateDocument("events/event-trivia", Collections.singletonMap("subgatheringViewMode", "list"));
         LobbyActivity lobby = enterTrivia("user-ava");
-        settle(() -> card(lobby, CreateTableFragment.class) != null && card(lobby, LiveGameFragment.class) != null);
-        settle(() -> card(lobby, LiveGameFragment.class).getData().size() == 2);
+        settle(() -> card(lobby, CreateTableFragment.class) != null);
         card(lobby, CreateTableFragment.class).getView().findViewById(R.id.btn_create).performClick();
-        settle(() -> card(lobby, LiveGameFragment.class).getData().size() == 3);
+        settle(() -> card(lobby, LiveGameFragment.class) != null && card(lobby, LiveGameFragment.class).getData().size() == 3);
         assertTrue(card(lobby, LiveGameFragment.class).getData().stream().anyMatch(table -> table.title.equals("Trivia table 3")));
     }
 

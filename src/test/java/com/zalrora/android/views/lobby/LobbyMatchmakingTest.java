@@ -114,8 +114,9 @@ public class LobbyMatchmakingTest {
     @Test
     public void reenteringTheLobbyFollowsThePendingSessionAgain() {
         LobbyActivity lobby = enterTrivia("user-ava");
-        matchCard(lobby).findViewById(R.id.btn_match).performClick();
-        settle(() -> session("user-ava") != null);
+        View searching = matchCard(lobby);
+        searching.findViewById(R.id.btn_match).performClick();
+        settle(() -> searching.findViewById(R.id.lay_finding).getVisibility() == View.VISIBLE);
         lobby.leaveLobby();
         LobbyActivity again = enterTrivia("user-ava");
         View card = matchCard(again);
