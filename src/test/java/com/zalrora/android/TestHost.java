@@ -23,6 +23,9 @@ public final class TestHost {
     private static final String[] SINGLETONS = {
             "com.zalrora.android.utilities.apimanager.APIRequestController",
             "com.zalrora.android.utilities.apollo.ApolloController",
+            "com.zalrora.android.utilities.manager.EventDataManager",
+            "com.zalrora.android.utilities.socketmanager.SocketDataManager#mInstance",
+            "com.zalrora.android.utilities.agoramanager.AgoraManager#mInstance",
     };
 
     private TestHost() {
@@ -46,10 +49,17 @@ public final class TestHost {
         // calling getInstance with their old context, and must not be the first to make them.
         for (String name : SINGLETONS) {
             try {
-                Class<?> type = Class.forName(name);
-                java.lang.reflect.Field instance = type.getDeclaredField("instance");
+                String[] field = (name + "#instance").split("#");
+                Class<?> type = Class.forName(field[0]);
+                java.lang.reflect.Field instance = type.getDeclaredField(field[1]);
                 instance.setAccessible(true);
-                instance.set(null, type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication()));
+                Object fresh = null;
+                try {
+                    fresh = type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication());
+                } catch (NoSuchMethodException made) {
+                    // made on first use
+                }
+                instance.set(null, fresh);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

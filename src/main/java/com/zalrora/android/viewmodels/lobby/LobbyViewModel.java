@@ -218,8 +218,9 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
     }
 
     public void startPreparingData() {
+        // The event data follows the permissions (their answer asks for it): the carousel it builds
+        // shows the create-table card by them.
         prepareUserPermission();
-        getEventData();
         getBroadcastEvent();
     }
 
@@ -257,6 +258,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                         ex.printStackTrace();
                     }
                 }
+                getEventData();
             }
 
             @Override
@@ -498,6 +500,34 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         });
         EventDataManager.Companion.getInstance(context).setEventId(eventId);
         LogManager.log("EnteringDialog", "START EVENT");
+    }
+
+    /**
+     * The matchmaking session last started for this event (the random small gathering being
+     * formed), or "" when none is pending.
+     */
+    public String getRandomSmallGatherSlug() {
+        String session = EventDataManager.Companion.getInstance(context).getMatchmakingSession();
+        return session == null ? "" : session;
+    }
+
+    /**
+     * The id of the gathering hosting this lobby: a pending session names a gathering in the
+     * making, never this one.
+     */
+    public String getHostSlug() {
+        return gatheringId;
+    }
+
+    /**
+     * Follows the session again, so its current state (searching, match found, joining) reaches
+     * the matchmaking card, whose view the carousel may have made anew.
+     */
+    public void getMatchmakingSessionInfo(String slug) {
+        EventDataManager manager = EventDataManager.Companion.getInstance(context);
+        manager.cancelMatchmakingSubscription();
+        manager.setMatchmakingSession(slug);
+        manager.startMatchmakingSubscription();
     }
 
     public List<Ranking> getRankingList() {
