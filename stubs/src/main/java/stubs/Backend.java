@@ -126,6 +126,7 @@ public final class Backend {
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
         LobbyHandlers.register(resolvers, routes);
+        InGameHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */

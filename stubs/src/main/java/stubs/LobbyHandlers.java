@@ -73,7 +73,7 @@ final class LobbyHandlers {
         return permissions;
     }
 
-    private static boolean allowed(String uid, String gatheringId, String permission) {
+    static boolean allowed(String uid, String gatheringId, String permission) {
         return Boolean.TRUE.equals(permissions(uid, existing(gatheringId)).get(permission));
     }
 
