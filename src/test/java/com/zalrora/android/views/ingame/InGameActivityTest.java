@@ -161,16 +161,16 @@ public class InGameActivityTest {
         InGameActivity game = enter("user-ava", "GATHERING_ID", "gathering-cy-chat");
         RecyclerView tiles = game.findViewById(R.id.container_pregame).findViewById(R.id.list_video);
         int before = tiles.getAdapter().getItemCount();
-        System.out.println("SCALE " + android.animation.ValueAnimator.getDurationScale());
         game.findViewById(R.id.component_bottom_bar).findViewById(R.id.btn_join_audio).performClick();
-        Dialog[] invite = new Dialog[1];
-        // The invitation declines itself when its countdown runs out, so the clock stays still here.
-        TestHost.await(() -> (invite[0] = showing(com.zalrora.android.views.cammicsettings.InviteDialog.class)) != null);
+        // The invitation declines itself when its countdown ends, so it is taken as soon as it shows.
+        Dialog invite = null;
+        for (long end = System.currentTimeMillis() + 20000; invite == null && System.currentTimeMillis() < end; ) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.yield();
+            invite = showing(com.zalrora.android.views.cammicsettings.InviteDialog.class);
+        }
         assertEquals("invited", StubStore.get().document("broadcast_rooms/gathering-cy-chat-default/users/user-ava").get("status"));
-        System.out.println("SHOWN " + ShadowDialog.getShownDialogs());
-        invite[0].findViewById(R.id.btn_without_video).performClick();
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(50); } catch (Exception e) { }
-        System.out.println("STATUS " + StubStore.get().document("broadcast_rooms/gathering-cy-chat-default/users/user-ava") + " " + game.viewModel.getBroadcastList().get("user-ava").type + " " + game.viewModel.isUserOnBroadcast); }
+        invite.findViewById(R.id.btn_without_video).performClick();
         TestHost.await(() -> game.viewModel.isUserOnBroadcast);
         assertEquals("joined", StubStore.get().document("broadcast_rooms/gathering-cy-chat-default/users/user-ava").get("status"));
         TestHost.await(() -> tiles.getAdapter().getItemCount() == before + 1);
