@@ -107,6 +107,12 @@ public class InGameActivityTest {
         ((JSWebGameInterface) shadowOf(web(game)).getJavascriptInterface("OverlayBridge")).postMessage(message);
     }
 
+    static boolean tile(RecyclerView tiles, String name) {
+        for (int i = 0; i < tiles.getChildCount(); i++)
+            if (name.equals(((TextView) tiles.getChildAt(i).findViewById(R.id.txt_name)).getText().toString())) return true;
+        return false;
+    }
+
     static Dialog showing(Class<? extends Dialog> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
         return null;
@@ -173,7 +179,7 @@ public class InGameActivityTest {
         invite.findViewById(R.id.btn_without_video).performClick();
         TestHost.await(() -> game.viewModel.isUserOnBroadcast);
         assertEquals("joined", StubStore.get().document("broadcast_rooms/gathering-cy-chat-default/users/user-ava").get("status"));
-        TestHost.await(() -> tiles.getAdapter().getItemCount() == before + 1);
+        TestHost.await(() -> tiles.getAdapter().getItemCount() == before + 1 && tile(tiles, "ava"));
     }
 
     @Test
