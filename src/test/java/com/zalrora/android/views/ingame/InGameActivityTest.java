@@ -194,6 +194,9 @@ public class InGameActivityTest {
         assertTrue(loaded(game).endsWith("&uid=user-ben"));
         post(game, "{\"messageType\":\"ready\"}");
         settle(() -> "readyForMessagesFromGame()".equals(js(game)));
+        // After ready, the page's reload request shows the warning instead of reloading.
+        post(game, "{\"messageType\":\"reloadWebView\"}");
+        settle(() -> game.webGameView.findViewById(R.id.lay_warning).getVisibility() == View.VISIBLE);
         post(game, "{\"messageType\":\"displaySelfJoinInvite\"}");
         settle(() -> StubStore.get().document("broadcast_rooms/gathering-ben-trivia-default/users/user-ben") != null);
         Map<String, Object> state = new HashMap<>();
