@@ -131,6 +131,7 @@ public final class Backend {
         KinHandlers.register(resolvers, routes);
         FeedHandlers.register(resolvers, routes);
         LobbyHandlers.register(resolvers, routes);
+        InGameHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
