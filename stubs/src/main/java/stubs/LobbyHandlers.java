@@ -29,6 +29,8 @@ final class LobbyHandlers {
         resolvers.put("broadcastRoom", (uid, args) -> Collections.singletonMap("id", room((String) args.get("gatheringId"), (String) args.get("roomName"))));
         resolvers.put("broadcastRoomSubscription", (uid, args) -> roomView((String) args.get("id")));
         resolvers.put("joinBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, "joined", null));
+        // Leaving the stage takes the caller out of the gathering's (default) call.
+        resolvers.put("leaveStage", (uid, args) -> setMember(room((String) args.get("gatheringId"), "default"), uid, null, null));
         resolvers.put("leaveBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, null, null));
         resolvers.put("eventLeaderboardSubscription", (uid, args) -> Collections.singletonMap("leaderboard", leaderboard((String) args.get("eventId"))));
         resolvers.put("createEventGathering", (uid, args) -> createTable(uid, (String) MainScreenHandlers.input(args).get("eventId")));

@@ -65,6 +65,10 @@ public class SocialRoomsTest {
     @Before
     public void setUp() {
         TestHost.start();
+        // Browse here offers the two games trivia and drawing; the in-game seed's games and room are not used.
+        StubStore.get().deleteDocument("activity_registry/pregame");
+        StubStore.get().deleteDocument("activity_registry/sketch");
+        StubStore.get().deleteDocument("gatherings/gathering-cy-chat");
         TestHost.signIn("user-ava");
         TestHost.grantCameraAndMicrophone();
     }

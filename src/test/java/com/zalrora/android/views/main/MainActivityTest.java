@@ -210,6 +210,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aBannedUserInAGatheringLeavesItsCallFirst() {
+        StubStore.get().setDocument("broadcast_rooms/gathering-ben-trivia-default/users/user-ava", Collections.singletonMap("status", "joined"));
+        ((MightyApplication) RuntimeEnvironment.getApplication()).setCurrentGatheringID("gathering-ben-trivia");
+        open();
+        StubStore.get().setValue("banished/user-ava", true);
+        assertEquals(SignUpActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
+        TestHost.await(() -> StubStore.get().document("broadcast_rooms/gathering-ben-trivia-default/users/user-ava") == null);
+    }
+
+    @Test
     public void goBackReturnsToTheGatheringTheUserIsIn() {
         StubStore.get().setValue("presence/gathering-ben-trivia/user-ava", System.currentTimeMillis());
         MainActivity main = open();
