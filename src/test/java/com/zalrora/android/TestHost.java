@@ -53,13 +53,8 @@ public final class TestHost {
                 Class<?> type = Class.forName(field[0]);
                 java.lang.reflect.Field instance = type.getDeclaredField(field[1]);
                 instance.setAccessible(true);
-                Object fresh = null;
-                try {
-                    fresh = type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication());
-                } catch (NoSuchMethodException made) {
-                    // made on first use
-                }
-                instance.set(null, fresh);
+                // The two controllers are made anew on this Application; the managers on first use.
+                instance.set(null, name.endsWith("Controller") ? type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication()) : null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
