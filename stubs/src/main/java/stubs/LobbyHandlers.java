@@ -1,9 +1,10 @@
 // Part of the stand-in for the app's backend (see Backend): the event lobby's calls (area F): the
 // caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it), the
 // event's leaderboard, matchmaking sessions, a new table of the event, the host's advance to the
-// final results and the REST finish of a gathering. Answers come from the request and the store:
-// broadcast rooms under broadcast_rooms/{id} with their members under users/{uid}, matchmaking
-// sessions under matchmaking_sessions/{id}, an event's leaderboard at leaderboards/{eventId}.
+// final results, the REST finish of a gathering and the removal of a participant's audio flag.
+// Answers come from the request and the store: broadcast rooms under broadcast_rooms/{id} with
+// their members under users/{uid}, matchmaking sessions under matchmaking_sessions/{id}, an
+// event's leaderboard at leaderboards/{eventId}.
 package stubs;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ final class LobbyHandlers {
         resolvers.put("matchmakingSessionSubscription", (uid, args) -> sessionView((String) args.get("id")));
 
         routes.put("POST /v1/gatherings/*/finish", (uid, path, body, query) -> finish(uid, path[3]));
+        routes.put("POST /v1/gatherings/*/remove-audio-flag-v2", (uid, path, body, query) -> removeAudioFlag(uid, path[3], (String) body.get("uid")));
     }
 
     private static StubStore store() {
@@ -228,6 +230,14 @@ final class LobbyHandlers {
         if (eventId != null && gatheringId.equals(lobbyOf(event(eventId)))) {
             store().updateDocument("events/" + eventId, Collections.singletonMap("state", "finished"));
         }
+        return Collections.emptyMap();
+    }
+
+    /** Drops the audio a host set for a participant (asked by them or a host), so their own choice holds. */
+    private static Object removeAudioFlag(String uid, String gatheringId, String participant) {
+        existing(gatheringId);
+        if (!uid.equals(participant) && !allowed(uid, gatheringId, "muteUserGlobally")) throw new Backend.Failure(403, "Not allowed to change this participant's audio");
+        store().deleteDocument("gatherings/" + gatheringId + "/participant_settings/" + participant);
         return Collections.emptyMap();
     }
 

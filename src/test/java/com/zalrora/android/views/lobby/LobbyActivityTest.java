@@ -181,6 +181,18 @@ public class LobbyActivityTest {
     }
 
     @Test
+    public void aCardNamingATableForwardsToIt() {
+        TestHost.signIn("user-ava");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyActivity.class).putExtra("EVENT_ID", "event-trivia")
+                .putExtra("LOBBY_ID", "gathering-lobby").putExtra("GATHERING_ID", "gathering-quiz");
+        lobbies.add(Robolectric.buildActivity(LobbyActivity.class, intent).setup());
+        Intent next = TestHost.nextStarted();
+        assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gathering-quiz", next.getStringExtra("GATHERING_ID"));
+        assertEquals("gathering-lobby", next.getStringExtra("LOBBY_ID"));
+    }
+
+    @Test
     public void joinsATableFromTheCarousel() {
         LobbyActivity lobby = enterTrivia("user-ava");
         settle(() -> card(lobby, TableFragment.class) != null && text(card(lobby, TableFragment.class).getView(), R.id.txt_table).equals("Quiz table"));
