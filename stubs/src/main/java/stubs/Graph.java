@@ -5,6 +5,7 @@
 package stubs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ final class Graph {
         event.put("followersSample", followers.subList(0, Math.min(5, followers.size())));
         event.put("followers", (Function<Map<String, Object>, Object>) args -> {
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> user : page(followers, args)) page.add(java.util.Collections.singletonMap("user", user));
+            for (Map<String, Object> user : page(followers, args)) page.add(Collections.singletonMap("user", user));
             return page;
         });
         event.put("stateUIHint", stateUIHint(event));
