@@ -83,13 +83,13 @@ final class FriendHandlers {
         return Collections.singletonMap("results", results);
     }
 
-    /** Users who are not the caller, not yet friends and not ignored: friends of friends first (most mutual friends), then by name. */
+    /** Users (no bots) who are not the caller, not yet friends and not ignored: friends of friends first (most mutual friends), then by name. */
     private static List<String> suggested(String uid) {
         Map<String, Map<String, Object>> users = Graph.store().collection("users");
         List<String> friends = new ArrayList<>(Graph.store().collection("users/" + uid + "/friends").keySet());
         Map<String, Integer> mutual = new LinkedHashMap<>();
         for (String other : users.keySet()) {
-            if (other.equals(uid) || friends.contains(other) || users.get(other).get("public") == null
+            if (other.equals(uid) || friends.contains(other) || users.get(other).get("public") == null || Boolean.TRUE.equals(users.get(other).get("isBot"))
                     || Graph.store().document("users/" + uid + "/ignored_suggested_friends/" + other) != null) continue;
             int count = 0;
             for (String friend : friends) if (areFriends(friend, other)) count++;

@@ -82,11 +82,11 @@ public class UserProfileDialogTest {
 
         card.findViewById(R.id.btn_wave).performClick();
         TestHost.await(() -> texts(card).contains(screen.main.getString(R.string.f_wave_friend, "ben")));
-        Map<String, Object> wave = StubStore.get().collection("activity_feed").values().iterator().next();
-        assertEquals("user-ben", wave.get("recipientUid"));
+        assertTrue(StubStore.get().collection("activity_feed").values().stream()
+                .anyMatch(wave -> "user-ben".equals(wave.get("recipientUid")) && "wasWavedAt".equals(wave.get("type"))));
 
         card.findViewById(R.id.btn_join).performClick();
-        TestHost.await(() -> ShadowDialog.getLatestDialog() instanceof GatheringPreviewDialog && ShadowDialog.getLatestDialog().isShowing());
+        TestHost.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GatheringPreviewDialog && d.isShowing()));
     }
 
     @Test

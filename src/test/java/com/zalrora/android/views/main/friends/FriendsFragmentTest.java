@@ -130,10 +130,8 @@ public class FriendsFragmentTest {
         wave.performClick();
         TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_wave_friend, "ben")));
         assertFalse(wave.isEnabled());
-        Map<String, Object> item = StubStore.get().collection("activity_feed").values().iterator().next();
-        assertEquals("user-ben", item.get("recipientUid"));
-        assertEquals("wasWavedAt", item.get("type"));
-        assertEquals("user-ava", item.get("instigatorUid"));
+        assertTrue(StubStore.get().collection("activity_feed").values().stream().anyMatch(item -> "user-ben".equals(item.get("recipientUid"))
+                && "wasWavedAt".equals(item.get("type")) && "user-ava".equals(item.get("instigatorUid"))));
     }
 
     @Test
@@ -141,8 +139,8 @@ public class FriendsFragmentTest {
         View ben = row(view, R.id.list_friend, "ben");
         TestHost.await(() -> ben.findViewById(R.id.btn_join).isShown());
         ben.findViewById(R.id.btn_join).performClick();
-        TestHost.await(() -> ShadowDialog.getLatestDialog() instanceof GatheringPreviewDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GatheringPreviewDialog && d.isShowing()));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GatheringPreviewDialog).forEach(android.app.Dialog::dismiss);
 
         StubStore.get().setValue("presence/gathering-ben-trivia/user-cy", null);
         StubStore.get().setValue("presence/gathering-quiz/user-cy", System.currentTimeMillis());
