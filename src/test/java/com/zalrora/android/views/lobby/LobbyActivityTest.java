@@ -197,7 +197,7 @@ public class LobbyActivityTest {
         LobbyActivity lobby = enterTrivia("user-ava");
         settle(() -> card(lobby, TableFragment.class) != null && text(card(lobby, TableFragment.class).getView(), R.id.txt_table).equals("Quiz table"));
         View table = card(lobby, TableFragment.class).getView();
-        assertEquals("ben", text(table, R.id.txt_users));
+        assertEquals("gus", text(table, R.id.txt_users));
         table.findViewById(R.id.txt_action).performClick();
         Intent next = TestHost.nextStarted();
         assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
