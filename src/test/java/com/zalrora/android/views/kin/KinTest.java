@@ -35,20 +35,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kin.sdk.base.TestKin;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import kin.backupandrestore.BackupAndRestoreManager;
@@ -60,7 +56,6 @@ import stubs.StubStore;
 public class KinTest {
     private static final int POSITIVE = com.afollestad.materialdialogs.R.id.md_button_positive;
     private static final int NEGATIVE = com.afollestad.materialdialogs.R.id.md_button_negative;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -75,16 +70,14 @@ public class KinTest {
         TestHost.grantCameraAndMicrophone();
     }
 
-    /** Pauses the screens opened, which stops their timers polling the backend after the test. */
+    /** Closes the screens and the profile cards, whose timers would poll the backend after the test. */
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) controller.pause();
+        TestHost.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
-        opened.add(controller);
-        return controller.get();
+        return TestHost.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     private static KinManager kin() {
