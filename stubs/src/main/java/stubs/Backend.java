@@ -111,8 +111,16 @@ public final class Backend {
             added.disabled = Boolean.TRUE.equals(user.get("disabled"));
         }
         ((Map<String, Map<String, Object>>) seed.get("documents")).forEach(store::setDocument);
-        ((Map<String, Object>) seed.get("values")).forEach(store::setValue);
+        // The Realtime Database gives whole numbers back as Long (a message's createdAt); Gson reads them as Double.
+        ((Map<String, Object>) seed.get("values")).forEach((path, value) -> store.setValue(path, wholeNumbersAsLong(value)));
         ((Map<String, Object>) seed.get("flags")).forEach(store::setFlag);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object wholeNumbersAsLong(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) return ((Double) value).longValue();
+        if (value instanceof Map) ((Map<String, Object>) value).replaceAll((key, child) -> wholeNumbersAsLong(child));
+        return value;
     }
 
     // --- the handlers: GraphQL root fields and REST routes
@@ -132,6 +140,7 @@ public final class Backend {
         FeedHandlers.register(resolvers, routes);
         LobbyHandlers.register(resolvers, routes);
         InGameHandlers.register(resolvers, routes);
+        ChatHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
