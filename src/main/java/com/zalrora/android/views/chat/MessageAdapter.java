@@ -61,6 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 for (DataSnapshot child : snapshot.getChildren()) {
                     bannedList.add(child.getKey());
                 }
+                notifyDataSetChanged();
             }
 
             @Override
