@@ -314,6 +314,8 @@ public class LobbyActivityTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_avatar).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof UserProfileDialog);
+        // the card's profile query answers within the test, not into the next one's store
+        settle(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_name).equals("ben"));
     }
 
     private static Map<String, Object> ranking(String uid, int score, int rank) {
