@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (see Backend): the event lobby's calls (area F): the
-// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it), the
+// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it, its
+// invitations accepted or declined, removing a member, the members' audio flags), the
 // event's leaderboard, matchmaking sessions, a new table of the event, the host's advance to the
 // final results and the REST finish of a gathering. Answers come from the request and the store:
 // broadcast rooms under broadcast_rooms/{id} with their members under users/{uid}, matchmaking
@@ -30,6 +31,10 @@ final class LobbyHandlers {
         resolvers.put("broadcastRoomSubscription", (uid, args) -> roomView((String) args.get("id")));
         resolvers.put("joinBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, "joined", null));
         resolvers.put("leaveBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, null, null));
+        resolvers.put("inviteUserToBroadcastRoom", (uid, args) -> invite(uid, (String) args.get("uid"), (String) args.get("gatheringId"), (String) args.get("roomName")));
+        resolvers.put("acceptInviteToBroadcastRoom", (uid, args) -> answerInvite(uid, room((String) args.get("gatheringId"), (String) args.get("roomName")), "joined"));
+        resolvers.put("rejectInviteToBroadcastRoom", (uid, args) -> answerInvite(uid, room((String) args.get("gatheringId"), (String) args.get("roomName")), null));
+        resolvers.put("removeUserFromBroadcastRoom", (uid, args) -> removeMember(uid, (String) args.get("uid"), (String) args.get("gatheringId"), (String) args.get("roomName")));
         resolvers.put("eventLeaderboardSubscription", (uid, args) -> Collections.singletonMap("leaderboard", leaderboard((String) args.get("eventId"))));
         resolvers.put("createEventGathering", (uid, args) -> createTable(uid, (String) MainScreenHandlers.input(args).get("eventId")));
         resolvers.put("advanceEventToFinalResults", (uid, args) -> advance(uid, (String) args.get("eventId")));
@@ -39,6 +44,9 @@ final class LobbyHandlers {
         resolvers.put("matchmakingSessionSubscription", (uid, args) -> sessionView((String) args.get("id")));
 
         routes.put("POST /v1/gatherings/*/finish", (uid, path, body, query) -> finish(uid, path[3]));
+        routes.put("POST /v1/gatherings/*/mute-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), false));
+        routes.put("POST /v1/gatherings/*/unmute-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), true));
+        routes.put("POST /v1/gatherings/*/remove-audio-flag-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), null));
     }
 
     private static StubStore store() {
@@ -108,6 +116,37 @@ final class LobbyHandlers {
         member.put("createdAt", System.currentTimeMillis());
         store().setDocument(path, member);
         return true;
+    }
+
+    /** Invites a user of the gathering to its room: oneself with selfJoinCall, another with inviteToCall. */
+    private static boolean invite(String uid, String invitee, String gatheringId, String roomName) {
+        if (!allowed(uid, gatheringId, uid.equals(invitee) ? "selfJoinCall" : "inviteToCall")) throw new Backend.Failure(403, "Not allowed to invite to the call");
+        String roomId = room(gatheringId, roomName);
+        Map<String, Object> member = store().document("broadcast_rooms/" + roomId + "/users/" + invitee);
+        if (member != null) return false;
+        return setMember(roomId, invitee, "invited", uid);
+    }
+
+    /** The invited caller joins the room (status "joined") or declines (null takes the invitation out). */
+    private static boolean answerInvite(String uid, String roomId, String status) {
+        Map<String, Object> member = store().document("broadcast_rooms/" + roomId + "/users/" + uid);
+        if (member == null || !"invited".equals(member.get("status"))) throw new Backend.Failure(400, "No invitation to this call");
+        return setMember(roomId, uid, status, (String) member.get("invitedBy"));
+    }
+
+    private static boolean removeMember(String uid, String member, String gatheringId, String roomName) {
+        if (!uid.equals(member) && !allowed(uid, gatheringId, "removeFromSeatAndCall")) throw new Backend.Failure(403, "Not allowed to remove from the call");
+        return setMember(room(gatheringId, roomName), member, null, null);
+    }
+
+    /** A participant's audio flag at gatherings/{id}/participant_settings/{uid}: true, false or taken out. */
+    private static Object audio(String uid, String gatheringId, String member, Boolean audio) {
+        existing(gatheringId);
+        if (!uid.equals(member) && !allowed(uid, gatheringId, "muteUserGlobally")) throw new Backend.Failure(403, "Not allowed to mute this user");
+        String path = "gatherings/" + gatheringId + "/participant_settings/" + member;
+        if (audio == null) store().deleteDocument(path);
+        else store().setDocument(path, Collections.singletonMap("audio", audio));
+        return Collections.emptyMap();
     }
 
     private static Object roomView(String id) {

@@ -8,11 +8,14 @@ import com.zalrora.android.utilities.launchdarklymanager.LaunchDarklyManager
 import com.zalrora.android.views.userprofile.UserProfileDialog
 
 /**
- * Profile dialog actions for one user in the lobby. The lobby has no seats, so seat actions do
- * nothing and removing a user takes them off the call.
+ * Profile dialog actions for one user in the lobby. The lobby has no seats, so removing a user
+ * from a seat, like removing them, takes them off the call.
  */
 internal class UserInfoListener(private val activity: LobbyActivity, private val user: UserModel) : UserProfileDialog.UserActionListener {
     override fun inviteToCall() {
+        // As in InGameActivity: only users in the room are invited; otherwise the alert names the user.
+        if (activity.viewModel.isUserInRoom(user.uid)) activity.viewModel.inviteUserToBroadcastRoom(user.uid)
+        else activity.showAlertDialog(if (user.profileUser != null) "You cannot perform this action right now because " + user.profileUser.displayName + " is not here." else "You cannot perform this action right now because the user is not here.")
     }
 
     override fun remove() {
@@ -20,6 +23,9 @@ internal class UserInfoListener(private val activity: LobbyActivity, private val
     }
 
     override fun removeFromSeat() {
+        activity.showConfirmDialog("Remove Player?", R.string.confirm, R.string.cancel) {
+            activity.viewModel.removeUserFromBroadcast(user.uid)
+        }
     }
 
     override fun removeFromBroadcast() {
