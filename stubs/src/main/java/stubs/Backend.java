@@ -118,14 +118,20 @@ public final class Backend {
     // --- the handlers: GraphQL root fields and REST routes
 
     private void registerHandlers() {
-        resolvers.put("user", (uid, args) -> store().document("users/" + args.get("uid")));
+        resolvers.put("user", (uid, args) -> Graph.user((String) args.get("uid")));
         resolvers.put("eventSubscription", (uid, args) -> Graph.event((String) args.get("eventId"), uid));
 
         routes.put("POST /v1/users/create", (uid, path, body, query) -> createAccount(uid, body));
         routes.put("GET /gatherings/*/user_summary", (uid, path, body, query) -> userSummary(path[2], query.get("limit")));
         // Each area's handlers stand in a class of their own.
         MainScreenHandlers.register(resolvers, routes);
+        ProfileHandlers.register(resolvers, routes);
+        SocialRoomHandlers.register(resolvers, routes);
+        FriendHandlers.register(resolvers, routes);
+        KinHandlers.register(resolvers, routes);
+        FeedHandlers.register(resolvers, routes);
         LobbyHandlers.register(resolvers, routes);
+        InGameHandlers.register(resolvers, routes);
     }
 
     /** Makes the caller's user record; a username another user has is refused with a message. */
@@ -151,6 +157,8 @@ public final class Backend {
         user.put("public", profile);
         user.put("createdAt", System.currentTimeMillis());
         store().setDocument("users/" + uid, user);
+        // The public profile is read live from the Realtime Database too (Main, My profile).
+        store().setValue("users/" + uid + "/public", profile);
         return Collections.emptyMap();
     }
 

@@ -5,6 +5,7 @@
 package stubs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,9 +30,29 @@ final class Graph {
         return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + first)));
     }
 
-    /** users/{uid}, or null for an unknown user. */
+    /**
+     * users/{uid} with the gatherings the presence stream has them in, their referral link (the
+     * text and link a user shares to invite others) and their primary Kin account (kinAccount), or
+     * null for an unknown user.
+     */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> user(String uid) {
-        return uid == null ? null : store().document("users/" + uid);
+        Map<String, Object> user = uid == null ? null : store().document("users/" + uid);
+        if (user == null) return null;
+        user.put("insideGatherings", (Function<Map<String, Object>, Object>) args -> gatheringsWith(uid, uid));
+        Map<String, Object> profile = (Map<String, Object>) user.get("public");
+        String name = profile == null ? uid : String.valueOf(profile.get("username"));
+        Map<String, Object> referral = new LinkedHashMap<>();
+        referral.put("content", "Play with me on Zalrora! Add me as a friend: @" + name);
+        referral.put("url", "https://invite.example/r/" + uid);
+        user.put("referralData", referral);
+        user.put("kinAccount", null);
+        for (Map<String, Object> account : store().collection("kin_accounts").values()) {
+            if (uid.equals(account.get("uid")) && Boolean.TRUE.equals(account.get("primary"))) {
+                user.put("kinAccount", KinHandlers.accountView((String) account.get("solanaAddress")));
+            }
+        }
+        return user;
     }
 
     /** events/{id} with the caller's follow state, the followers and the event's open tables. */
@@ -49,7 +70,7 @@ final class Graph {
         event.put("followersSample", followers.subList(0, Math.min(5, followers.size())));
         event.put("followers", (Function<Map<String, Object>, Object>) args -> {
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> user : page(followers, args)) page.add(java.util.Collections.singletonMap("user", user));
+            for (Map<String, Object> user : page(followers, args)) page.add(Collections.singletonMap("user", user));
             return page;
         });
         event.put("stateUIHint", stateUIHint(event));

@@ -1,10 +1,11 @@
 // Part of the stand-in for the app's backend (see Backend): the event lobby's calls (area F): the
-// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it, its
-// invitations accepted or declined, removing a member, the members' audio flags), the
-// event's leaderboard, matchmaking sessions, a new table of the event, the host's advance to the
-// final results and the REST finish of a gathering. Answers come from the request and the store:
-// broadcast rooms under broadcast_rooms/{id} with their members under users/{uid}, matchmaking
-// sessions under matchmaking_sessions/{id}, an event's leaderboard at leaderboards/{eventId}.
+// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it, an
+// invitation declined, removing a member, the members' audio flags; InGameHandlers invites and
+// accepts), the event's leaderboard, matchmaking sessions, a new table of the event, the host's
+// advance to the final results and the REST finish of a gathering.
+// Answers come from the request and the store: broadcast rooms under broadcast_rooms/{id} with
+// their members under users/{uid}, matchmaking sessions under matchmaking_sessions/{id}, an
+// event's leaderboard at leaderboards/{eventId}.
 package stubs;
 
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ final class LobbyHandlers {
         resolvers.put("broadcastRoom", (uid, args) -> Collections.singletonMap("id", room((String) args.get("gatheringId"), (String) args.get("roomName"))));
         resolvers.put("broadcastRoomSubscription", (uid, args) -> roomView((String) args.get("id")));
         resolvers.put("joinBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, "joined", null));
+        // Leaving the stage takes the caller out of the gathering's (default) call.
+        resolvers.put("leaveStage", (uid, args) -> setMember(room((String) args.get("gatheringId"), "default"), uid, null, null));
         resolvers.put("leaveBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, null, null));
-        resolvers.put("inviteUserToBroadcastRoom", (uid, args) -> invite(uid, (String) args.get("uid"), (String) args.get("gatheringId"), (String) args.get("roomName")));
-        resolvers.put("acceptInviteToBroadcastRoom", (uid, args) -> answerInvite(uid, room((String) args.get("gatheringId"), (String) args.get("roomName")), "joined"));
         resolvers.put("rejectInviteToBroadcastRoom", (uid, args) -> answerInvite(uid, room((String) args.get("gatheringId"), (String) args.get("roomName")), null));
         resolvers.put("removeUserFromBroadcastRoom", (uid, args) -> removeMember(uid, (String) args.get("uid"), (String) args.get("gatheringId"), (String) args.get("roomName")));
         resolvers.put("eventLeaderboardSubscription", (uid, args) -> Collections.singletonMap("leaderboard", leaderboard((String) args.get("eventId"))));
@@ -81,7 +82,7 @@ final class LobbyHandlers {
         return permissions;
     }
 
-    private static boolean allowed(String uid, String gatheringId, String permission) {
+    static boolean allowed(String uid, String gatheringId, String permission) {
         return Boolean.TRUE.equals(permissions(uid, existing(gatheringId)).get(permission));
     }
 
@@ -118,16 +119,7 @@ final class LobbyHandlers {
         return true;
     }
 
-    /** Invites a user of the gathering to its room: oneself with selfJoinCall, another with inviteToCall. */
-    private static boolean invite(String uid, String invitee, String gatheringId, String roomName) {
-        if (!allowed(uid, gatheringId, uid.equals(invitee) ? "selfJoinCall" : "inviteToCall")) throw new Backend.Failure(403, "Not allowed to invite to the call");
-        String roomId = room(gatheringId, roomName);
-        Map<String, Object> member = store().document("broadcast_rooms/" + roomId + "/users/" + invitee);
-        if (member != null) return false;
-        return setMember(roomId, invitee, "invited", uid);
-    }
-
-    /** The invited caller joins the room (status "joined") or declines (null takes the invitation out). */
+    /** The invited caller declines: the invitation is taken out. */
     private static boolean answerInvite(String uid, String roomId, String status) {
         Map<String, Object> member = store().document("broadcast_rooms/" + roomId + "/users/" + uid);
         if (member == null || !"invited".equals(member.get("status"))) throw new Backend.Failure(400, "No invitation to this call");
@@ -270,6 +262,7 @@ final class LobbyHandlers {
         return Collections.emptyMap();
     }
 
+    /** Drops the audio a host set for a participant (asked by them or a host), so their own choice holds. */
     // --- matchmaking: one session per player; a match groups the sessions it took
 
     /** The event whose matchmaking queue has that id. */

@@ -44,18 +44,44 @@ public final class TestHost {
         System.setProperty("zalrora.cloudinary.fetch", backend.httpUrl() + "/image/fetch");
         System.setProperty("firebase.storage.url", backend.httpUrl() + "/storage");
         // The app's controllers are singletons that keep the first Application and its token
-        // cache; each test runs with a new Application and a new store.
+        // cache; each test runs with a new Application and a new store. New ones on this test's
+        // Application replace them at once: the landing screen's timers of earlier tests keep
+        // calling getInstance with their old context, and must not be the first to make them.
         for (String name : SINGLETONS) {
             try {
                 String[] field = (name + "#instance").split("#");
-                java.lang.reflect.Field instance = Class.forName(field[0]).getDeclaredField(field[1]);
+                Class<?> type = Class.forName(field[0]);
+                java.lang.reflect.Field instance = type.getDeclaredField(field[1]);
                 instance.setAccessible(true);
-                instance.set(null, null);
+                // The two controllers are made anew on this Application; the managers on first use.
+                instance.set(null, name.endsWith("Controller") ? type.getConstructor(android.content.Context.class).newInstance(RuntimeEnvironment.getApplication()) : null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }
         return backend;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Opens a screen as the app does; closeAll() shuts it down after the test. */
+    public static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Dismisses the dialogs and destroys the screens opened, whose timers and listeners would reach the next test. */
+    public static void closeAll() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) dialog.dismiss();
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test already closed
+            }
+        }
+        OPENED.clear();
     }
 
     /** Signs a seed (or new) user in on the Firebase stand-in. */
@@ -67,6 +93,11 @@ public final class TestHost {
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
         run(Duration.ZERO, condition, "timed out");
+    }
+
+    /** Runs the main looper and its clock (for the app's delayed posts) until the condition holds. */
+    public static void awaitTicking(BooleanSupplier condition) {
+        run(Duration.ofMillis(100), condition, "timed out");
     }
 
     /** Runs the main looper, its clock too, until the app starts an activity; gives its intent. */
@@ -81,12 +112,30 @@ public final class TestHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** Presses the positive button of the newest (Material) dialog. */
+    public static void clickPositive() {
+        await(() -> latestDialogView(com.afollestad.materialdialogs.R.id.md_button_positive) != null);
+        latestDialogView(com.afollestad.materialdialogs.R.id.md_button_positive).performClick();
+    }
+
+    /** Picks an item of the newest (Material) list dialog. */
+    public static void clickListItem(int index) {
+        await(() -> latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content) != null
+                && ((android.view.ViewGroup) latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content)).getChildCount() > index);
+        ((android.view.ViewGroup) latestDialogView(com.afollestad.materialdialogs.R.id.md_recyclerview_content)).getChildAt(index).performClick();
+    }
+
+    private static android.view.View latestDialogView(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
     private static void run(Duration clockStep, BooleanSupplier condition, String failure) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+        // Counted in real sleeps (at least 30 s in all): the app's clock is the looper's.
+        for (int tries = 0; ; tries++) {
             shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             if (condition.getAsBoolean()) return;
-            assertTrue(failure, System.currentTimeMillis() < end);
+            assertTrue(failure, tries < 3000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

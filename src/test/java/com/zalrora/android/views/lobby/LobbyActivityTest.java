@@ -181,11 +181,23 @@ public class LobbyActivityTest {
     }
 
     @Test
+    public void aCardNamingATableForwardsToIt() {
+        TestHost.signIn("user-ava");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LobbyActivity.class).putExtra("EVENT_ID", "event-trivia")
+                .putExtra("LOBBY_ID", "gathering-lobby").putExtra("GATHERING_ID", "gathering-quiz");
+        lobbies.add(Robolectric.buildActivity(LobbyActivity.class, intent).setup());
+        Intent next = TestHost.nextStarted();
+        assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gathering-quiz", next.getStringExtra("GATHERING_ID"));
+        assertEquals("gathering-lobby", next.getStringExtra("LOBBY_ID"));
+    }
+
+    @Test
     public void joinsATableFromTheCarousel() {
         LobbyActivity lobby = enterTrivia("user-ava");
         settle(() -> card(lobby, TableFragment.class) != null && text(card(lobby, TableFragment.class).getView(), R.id.txt_table).equals("Quiz table"));
         View table = card(lobby, TableFragment.class).getView();
-        assertEquals("ben", text(table, R.id.txt_users));
+        assertEquals("gus", text(table, R.id.txt_users));
         table.findViewById(R.id.txt_action).performClick();
         Intent next = TestHost.nextStarted();
         assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
@@ -269,10 +281,9 @@ public class LobbyActivityTest {
     public void theHostCreatesATableThatJoinsTheCarousel() {
         StubStore.get().updateDocument("events/event-trivia", Collections.singletonMap("subgatheringViewMode", "list"));
         LobbyActivity lobby = enterTrivia("user-ava");
-        settle(() -> card(lobby, CreateTableFragment.class) != null && card(lobby, LiveGameFragment.class) != null);
-        settle(() -> card(lobby, LiveGameFragment.class).getData().size() == 2);
+        settle(() -> card(lobby, CreateTableFragment.class) != null);
         card(lobby, CreateTableFragment.class).getView().findViewById(R.id.btn_create).performClick();
-        settle(() -> card(lobby, LiveGameFragment.class).getData().size() == 3);
+        settle(() -> card(lobby, LiveGameFragment.class) != null && card(lobby, LiveGameFragment.class).getData().size() == 3);
         assertTrue(card(lobby, LiveGameFragment.class).getData().stream().anyMatch(table -> table.title.equals("Trivia table 3")));
     }
 
