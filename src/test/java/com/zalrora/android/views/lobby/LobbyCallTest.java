@@ -6,10 +6,12 @@ import static com.zalrora.android.views.lobby.LobbyActivityTest.settle;
 import static com.zalrora.android.views.lobby.LobbyActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -27,11 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs F12 and F13: joining the lobby's call and answering its invitations.
+// Jobs F12-F15 and F17: the lobby's call (joining it, its invitations, mic and camera, leaving it) and the exit menu.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyCallTest {
     private static final String ROOM = "broadcast_rooms/gathering-lobby-default/users/";
@@ -72,16 +75,35 @@ public class LobbyCallTest {
         return false;
     }
 
+    static View bar(LobbyActivity lobby, int id) {
+        return lobby.findViewById(R.id.component_bottom_bar).findViewById(id);
+    }
+
     @Test
-    public void joiningTheCallInvitesOneselfAndAcceptingTakesTheStage() {
+    public void joinsTheCallTurnsMicAndCameraAndLeavesIt() {
         LobbyActivity lobby = enterTrivia("user-ben");
-        lobby.findViewById(R.id.btn_join_audio).performClick();
+        LobbyViewModel model = model(lobby);
+        bar(lobby, R.id.btn_join_audio).performClick();
         Dialog invite = invitation();
         assertEquals("Join the Call?", text(invite.getWindow().getDecorView(), R.id.txt_title));
         assertEquals("user-ben", StubStore.get().document(ROOM + "user-ben").get("invitedBy"));
         invite.findViewById(R.id.btn_without_video).performClick();
-        TestHost.await(() -> "joined".equals(status("user-ben")) && model(lobby).isBroadcaster());
+        TestHost.await(() -> "joined".equals(status("user-ben")) && model.isBroadcaster() && model.isUserOnBroadcast);
         TestHost.await(() -> tile(lobby, "ben"));
+        // F14: the camera (on the call), the host's mute flag and the mic button, which drops the flag
+        assertFalse(model.localVideo.videoEnable);
+        bar(lobby, R.id.btn_cam).performClick();
+        assertTrue(model.localVideo.videoEnable);
+        LobbyActivityTest.http("user-ava", "/v1/gatherings/gathering-lobby/mute-v2", Collections.singletonMap("uid", "user-ben"));
+        TestHost.await(() -> !model.localVideo.audioEnable);
+        bar(lobby, R.id.btn_mic).performClick();
+        assertTrue(model.localVideo.audioEnable);
+        TestHost.await(() -> StubStore.get().document("gatherings/gathering-lobby/participant_settings/user-ben") == null);
+        // F15: leaving the call, confirmed
+        bar(lobby, R.id.btn_leave).performClick();
+        TestHost.clickPositive();
+        TestHost.await(() -> status("user-ben") == null && !model.isBroadcaster());
+        TestHost.await(() -> bar(lobby, R.id.btn_join_audio).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -96,5 +118,44 @@ public class LobbyCallTest {
         Dialog second = invitation();
         settle(() -> !second.isShowing() && status("user-ben") == null);
         assertFalse(model(lobby).isBroadcaster());
+    }
+
+    /** Opens the exit menu (GameExitDialog) from the top bar. */
+    static Dialog exitMenu(LobbyActivity lobby) {
+        lobby.findViewById(R.id.btn_exit).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theHostAdvancesToTheFinalResultsThenEndsTheGathering() {
+        LobbyActivity lobby = enterTrivia("user-ava");
+        settle(() -> model(lobby).permissionData.endGathering);
+        Dialog exit = exitMenu(lobby);
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.btn_end_gathering).getVisibility());
+        exit.findViewById(R.id.btn_advance_result).performClick();
+        TestHost.clickPositive();
+        settle(() -> "waiting_to_finish".equalsIgnoreCase(model(lobby).stateUIHint));
+        assertEquals("waiting_to_finish", StubStore.get().document("events/event-trivia").get("state"));
+        assertFalse(exitMenu(lobby).findViewById(R.id.btn_advance_result).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_end_gathering).performClick();
+        TestHost.clickPositive();
+        settle(lobby::isFinishing);
+        assertEquals("finished", StubStore.get().document("events/event-trivia").get("state"));
+    }
+
+    @Test
+    public void aMemberHangsUpThenLeavesWithoutTheHostsActions() {
+        call("user-ben", "mutation { joinBroadcastRoom(gatheringId: \"gathering-lobby\", roomName: \"default\") }");
+        LobbyActivity lobby = enterTrivia("user-ben");
+        settle(() -> model(lobby).isUserOnBroadcast);
+        Dialog exit = exitMenu(lobby);
+        assertEquals(View.GONE, exit.findViewById(R.id.btn_end_gathering).getVisibility());
+        assertEquals(View.GONE, exit.findViewById(R.id.btn_advance_result).getVisibility());
+        exit.findViewById(R.id.btn_hang_up).performClick();
+        TestHost.clickPositive();
+        settle(() -> status("user-ben") == null && !model(lobby).isUserOnBroadcast);
+        exitMenu(lobby).findViewById(R.id.btn_leave).performClick();
+        TestHost.clickPositive();
+        settle(lobby::isFinishing);
     }
 }
