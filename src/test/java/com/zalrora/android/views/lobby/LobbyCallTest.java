@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -19,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
+import com.zalrora.android.utilities.launchdarklymanager.LaunchDarklyManager;
 import com.zalrora.android.viewmodels.lobby.LobbyViewModel;
+import com.zalrora.android.views.cammicsettings.CamMicSettingDialog;
 import com.zalrora.android.views.cammicsettings.InviteDialog;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ public class LobbyCallTest {
     @Before
     public void setUp() {
         LobbyActivityTest.backend = TestHost.start();
+        LaunchDarklyManager.instance = null;
     }
 
     @After
@@ -68,11 +73,12 @@ public class LobbyCallTest {
         throw new AssertionError("no invitation");
     }
 
-    static boolean tile(LobbyActivity lobby, String name) {
+    /** The stage's tile that shows the name, or null. */
+    static View tile(LobbyActivity lobby, String name) {
         RecyclerView tiles = lobby.findViewById(R.id.container_stage).findViewById(R.id.list_video);
         for (int i = 0; i < tiles.getChildCount(); i++)
-            if (name.equals(((TextView) tiles.getChildAt(i).findViewById(R.id.txt_name)).getText().toString())) return true;
-        return false;
+            if (name.equals(((TextView) tiles.getChildAt(i).findViewById(R.id.txt_name)).getText().toString())) return tiles.getChildAt(i);
+        return null;
     }
 
     static View bar(LobbyActivity lobby, int id) {
@@ -89,7 +95,7 @@ public class LobbyCallTest {
         assertEquals("user-ben", StubStore.get().document(ROOM + "user-ben").get("invitedBy"));
         invite.findViewById(R.id.btn_without_video).performClick();
         TestHost.await(() -> "joined".equals(status("user-ben")) && model.isBroadcaster() && model.isUserOnBroadcast);
-        TestHost.await(() -> tile(lobby, "ben"));
+        TestHost.await(() -> tile(lobby, "ben") != null);
         // F14: the camera (on the call), the host's mute flag and the mic button, which drops the flag
         assertFalse(model.localVideo.videoEnable);
         bar(lobby, R.id.btn_cam).performClick();
@@ -118,6 +124,25 @@ public class LobbyCallTest {
         Dialog second = invitation();
         settle(() -> !second.isShowing() && status("user-ben") == null);
         assertFalse(model(lobby).isBroadcaster());
+    }
+
+    @Test
+    public void myOwnTileOpensTheCameraAndMicSettingsWithTheDeepARPreview() {
+        StubStore.get().setFlag(LaunchDarklyManager.LD_DEEP_AR, true);
+        LobbyActivity lobby = enterTrivia("user-ben");
+        LobbyViewModel model = model(lobby);
+        bar(lobby, R.id.btn_join_audio).performClick();
+        invitation().findViewById(R.id.btn_video).performClick();
+        TestHost.await(() -> model.isUserOnBroadcast && tile(lobby, "ben") != null);
+        tile(lobby, "ben").findViewById(R.id.container).performClick();
+        Dialog settings = LobbyPeopleTest.showing(CamMicSettingDialog.class);
+        assertTrue(((ViewGroup) settings.findViewById(R.id.video_container)).getChildAt(0) instanceof GLSurfaceView);
+        settings.findViewById(R.id.btn_cam).performClick();
+        settings.findViewById(R.id.btn_mic).performClick();
+        assertFalse(model.localVideo.videoEnable || model.localVideo.audioEnable);
+        settings.findViewById(R.id.btn_cam_swap).performClick();
+        settings.findViewById(R.id.btn_ar).performClick();
+        settings.dismiss();
     }
 
     /** Opens the exit menu (GameExitDialog) from the top bar. */
