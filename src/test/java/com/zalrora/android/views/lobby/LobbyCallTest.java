@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs F12-F15 and F17: the lobby's call (joining it, its invitations, mic and camera, leaving it) and the exit menu.
+// Jobs F12-F17: the lobby's call (joining it, its invitations, mic and camera, leaving it), the camera and mic settings and the exit menu.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyCallTest {
     private static final String ROOM = "broadcast_rooms/gathering-lobby-default/users/";

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
@@ -78,13 +79,20 @@ public class LobbyPeopleTest {
         row(screen, R.id.list_not_here, "cy").findViewById(R.id.btn_wave).performClick();
         TestHost.await(() -> StubStore.get().collection("activity_feed").values().stream().anyMatch(item -> "user-cy".equals(item.get("recipientUid"))
                 && "wasWavedAt".equals(item.get("type")) && "user-ava".equals(item.get("instigatorUid"))));
+        // the friend search looks among those not in the gathering
+        View card = screen.findViewById(R.id.swipeContainer);
+        EditText search = card.findViewById(R.id.edt_search);
+        search.requestFocus();
+        search.setText("cy");
+        row(card, R.id.list_search, "cy");
+        card.findViewById(R.id.btn_cancel).performClick();
         ben.performClick();
         showing(UserProfileDialog.class).findViewById(R.id.btn_invite_stage).performClick();
         TestHost.await(() -> "invited".equals(LobbyCallTest.status("user-ben")));
         assertEquals("user-ava", StubStore.get().document("broadcast_rooms/gathering-lobby-default/users/user-ben").get("invitedBy"));
         // ben leaves the gathering
         presence.send(GATHERING.replace("%s", "leave_gathering"));
-        TestHost.await(() -> !texts(screen.findViewById(R.id.recyclerView)).contains("ben"));
+        TestHost.awaitTicking(() -> !texts(screen.findViewById(R.id.recyclerView)).contains("ben"));
         presence.close(1000, null);
     }
 
@@ -110,5 +118,22 @@ public class LobbyPeopleTest {
         assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("gathering-ben-trivia", next.getStringExtra("GATHERING_ID"));
         assertTrue(lobby.isFinishing());
+    }
+
+    @Test
+    public void aProfilesJoinForAFriendAtAnEventTableOpensTheTable() {
+        StubStore.get().setValue("presence/gathering-ben-trivia/user-cy", null);
+        StubStore.get().setValue("presence/gathering-quiz/user-cy", System.currentTimeMillis());
+        LobbyActivity lobby = enterTrivia("user-ava");
+        bar(lobby, R.id.btn_audience).performClick();
+        row(lobby.getWindow().getDecorView(), R.id.list_not_here, "cy").findViewById(R.id.avatar).performClick();
+        View join = showing(UserProfileDialog.class).findViewById(R.id.btn_join);
+        TestHost.await(join::isShown);
+        join.performClick();
+        Intent next = TestHost.nextStarted();
+        assertEquals(InGameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gathering-quiz", next.getStringExtra("GATHERING_ID"));
+        assertEquals("gathering-lobby", next.getStringExtra("LOBBY_ID"));
+        assertEquals("Joined on Friend", next.getStringExtra("ENTERING_METHOD"));
     }
 }
