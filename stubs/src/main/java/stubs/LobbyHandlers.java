@@ -262,7 +262,6 @@ final class LobbyHandlers {
         return Collections.emptyMap();
     }
 
-    /** Drops the audio a host set for a participant (asked by them or a host), so their own choice holds. */
     // --- matchmaking: one session per player; a match groups the sessions it took
 
     /** The event whose matchmaking queue has that id. */

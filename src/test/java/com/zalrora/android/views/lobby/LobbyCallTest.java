@@ -31,7 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import java.util.Collections;
 import java.util.Map;
@@ -169,10 +174,17 @@ public class LobbyCallTest {
     }
 
     @Test
-    public void aMemberHangsUpThenLeavesWithoutTheHostsActions() {
-        call("user-ben", "mutation { joinBroadcastRoom(gatheringId: \"gathering-lobby\", roomName: \"default\") }");
+    public void aMemberSeesAnotherOnStageHangsUpThenLeavesWithoutTheHostsActions() throws Exception {
+        String join = "mutation { joinBroadcastRoom(gatheringId: \"gathering-lobby\", roomName: \"default\") }";
+        call("user-ben", join);
+        // cy, another member on the call, with video from the Agora stand-in
+        call("user-cy", join);
+        RtcEngine cy = RtcEngine.create(RuntimeEnvironment.getApplication(), "cy's phone", new IRtcEngineEventHandler() { });
+        cy.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        cy.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        cy.joinChannelWithUserAccount("agora:gathering-lobby:user-cy", "gathering-lobby", "user-cy");
         LobbyActivity lobby = enterTrivia("user-ben");
-        settle(() -> model(lobby).isUserOnBroadcast);
+        settle(() -> model(lobby).isUserOnBroadcast && tile(lobby, "cy") != null);
         Dialog exit = exitMenu(lobby);
         assertEquals(View.GONE, exit.findViewById(R.id.btn_end_gathering).getVisibility());
         assertEquals(View.GONE, exit.findViewById(R.id.btn_advance_result).getVisibility());
@@ -182,5 +194,6 @@ public class LobbyCallTest {
         exitMenu(lobby).findViewById(R.id.btn_leave).performClick();
         TestHost.clickPositive();
         settle(lobby::isFinishing);
+        cy.leaveChannel();
     }
 }
