@@ -57,6 +57,7 @@ public class LobbyCallTest {
     @After
     public void leave() {
         LobbyActivityTest.leaveAll();
+        RtcEngine.destroy();
     }
 
     static String status(String uid) {
@@ -194,6 +195,5 @@ public class LobbyCallTest {
         exitMenu(lobby).findViewById(R.id.btn_leave).performClick();
         TestHost.clickPositive();
         settle(lobby::isFinishing);
-        cy.leaveChannel();
     }
 }
