@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend (see Backend): the event lobby's calls (area F): the
-// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it), the
-// event's leaderboard, matchmaking sessions, a new table of the event, the host's advance to the
-// final results, the REST finish of a gathering and the removal of a participant's audio flag.
+// caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it, an
+// invitation declined, removing a member, the members' audio flags; InGameHandlers invites and
+// accepts), the event's leaderboard, matchmaking sessions, a new table of the event, the host's
+// advance to the final results and the REST finish of a gathering.
 // Answers come from the request and the store: broadcast rooms under broadcast_rooms/{id} with
 // their members under users/{uid}, matchmaking sessions under matchmaking_sessions/{id}, an
 // event's leaderboard at leaderboards/{eventId}.
@@ -33,6 +34,8 @@ final class LobbyHandlers {
         // Leaving the stage takes the caller out of the gathering's (default) call.
         resolvers.put("leaveStage", (uid, args) -> setMember(room((String) args.get("gatheringId"), "default"), uid, null, null));
         resolvers.put("leaveBroadcastRoom", (uid, args) -> setMember(room((String) args.get("gatheringId"), (String) args.get("roomName")), uid, null, null));
+        resolvers.put("rejectInviteToBroadcastRoom", (uid, args) -> answerInvite(uid, room((String) args.get("gatheringId"), (String) args.get("roomName")), null));
+        resolvers.put("removeUserFromBroadcastRoom", (uid, args) -> removeMember(uid, (String) args.get("uid"), (String) args.get("gatheringId"), (String) args.get("roomName")));
         resolvers.put("eventLeaderboardSubscription", (uid, args) -> Collections.singletonMap("leaderboard", leaderboard((String) args.get("eventId"))));
         resolvers.put("createEventGathering", (uid, args) -> createTable(uid, (String) MainScreenHandlers.input(args).get("eventId")));
         resolvers.put("advanceEventToFinalResults", (uid, args) -> advance(uid, (String) args.get("eventId")));
@@ -42,7 +45,9 @@ final class LobbyHandlers {
         resolvers.put("matchmakingSessionSubscription", (uid, args) -> sessionView((String) args.get("id")));
 
         routes.put("POST /v1/gatherings/*/finish", (uid, path, body, query) -> finish(uid, path[3]));
-        routes.put("POST /v1/gatherings/*/remove-audio-flag-v2", (uid, path, body, query) -> removeAudioFlag(uid, path[3], (String) body.get("uid")));
+        routes.put("POST /v1/gatherings/*/mute-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), false));
+        routes.put("POST /v1/gatherings/*/unmute-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), true));
+        routes.put("POST /v1/gatherings/*/remove-audio-flag-v2", (uid, path, body, query) -> audio(uid, path[3], (String) body.get("uid"), null));
     }
 
     private static StubStore store() {
@@ -112,6 +117,28 @@ final class LobbyHandlers {
         member.put("createdAt", System.currentTimeMillis());
         store().setDocument(path, member);
         return true;
+    }
+
+    /** The invited caller declines: the invitation is taken out. */
+    private static boolean answerInvite(String uid, String roomId, String status) {
+        Map<String, Object> member = store().document("broadcast_rooms/" + roomId + "/users/" + uid);
+        if (member == null || !"invited".equals(member.get("status"))) throw new Backend.Failure(400, "No invitation to this call");
+        return setMember(roomId, uid, status, (String) member.get("invitedBy"));
+    }
+
+    private static boolean removeMember(String uid, String member, String gatheringId, String roomName) {
+        if (!uid.equals(member) && !allowed(uid, gatheringId, "removeFromSeatAndCall")) throw new Backend.Failure(403, "Not allowed to remove from the call");
+        return setMember(room(gatheringId, roomName), member, null, null);
+    }
+
+    /** A participant's audio flag at gatherings/{id}/participant_settings/{uid}: true, false or taken out. */
+    private static Object audio(String uid, String gatheringId, String member, Boolean audio) {
+        existing(gatheringId);
+        if (!uid.equals(member) && !allowed(uid, gatheringId, "muteUserGlobally")) throw new Backend.Failure(403, "Not allowed to mute this user");
+        String path = "gatherings/" + gatheringId + "/participant_settings/" + member;
+        if (audio == null) store().deleteDocument(path);
+        else store().setDocument(path, Collections.singletonMap("audio", audio));
+        return Collections.emptyMap();
     }
 
     private static Object roomView(String id) {
@@ -232,14 +259,6 @@ final class LobbyHandlers {
         if (eventId != null && gatheringId.equals(lobbyOf(event(eventId)))) {
             store().updateDocument("events/" + eventId, Collections.singletonMap("state", "finished"));
         }
-        return Collections.emptyMap();
-    }
-
-    /** Drops the audio a host set for a participant (asked by them or a host), so their own choice holds. */
-    private static Object removeAudioFlag(String uid, String gatheringId, String participant) {
-        existing(gatheringId);
-        if (!uid.equals(participant) && !allowed(uid, gatheringId, "muteUserGlobally")) throw new Backend.Failure(403, "Not allowed to change this participant's audio");
-        store().deleteDocument("gatherings/" + gatheringId + "/participant_settings/" + participant);
         return Collections.emptyMap();
     }
 
