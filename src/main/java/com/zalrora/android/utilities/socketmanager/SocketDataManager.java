@@ -104,8 +104,9 @@ public class SocketDataManager {
     public void connectToPresenceSocket() {
         LogManager.recordError(new Throwable("Socket Start Connect"));
         APIRequestController.getInstance(context).refreshToken(idToken -> {
-            // A connection under way keeps its client; replacing it would leave one never opened.
-            if (startSocket) return;
+            // A connection under way or already open keeps its client; replacing it would leave one
+            // never opened, or one left open in the room.
+            if (startSocket || isPresenceConnected()) return;
             try {
                 String presenceLink = ConstantConfig.PRESENCE_SOCKET_URL + "?token=" + idToken + "&appId=APP_ID";
                 presenceURI = new URI(presenceLink);
