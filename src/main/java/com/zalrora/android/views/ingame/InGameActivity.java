@@ -3127,9 +3127,10 @@ public class InGameActivity extends BaseActivity {
                 LogManager.log(TAG, key + " : " + (intent.getExtras().get(key) != null ? intent.getExtras().get(key) : "NULL"));
         }
         // recreate() runs only when a different gathering id arrives; the same id keeps the
-        // current session untouched.
+        // current session untouched. The new intent becomes the screen's, which onCreate reads.
         if (intent.hasExtra("GATHERING_ID") && !intent.getStringExtra("GATHERING_ID").equalsIgnoreCase(channelName)) {
             channelName = intent.getStringExtra("GATHERING_ID");
+            setIntent(intent);
             recreate();
         }
     }
