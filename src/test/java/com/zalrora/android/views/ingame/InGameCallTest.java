@@ -161,7 +161,7 @@ public class InGameCallTest {
     }
 
     @Test
-    public void micCameraAndPreviewFollowTheButtonsAndTheHostsMute() throws Exception {
+    public void micCameraAndPreviewFollowTheButtonsAndTheHostsMute() {
         InGameActivity game = host.enter("user-ava", "GATHERING_ID", CHAT);
         onCall("user-ava");
         settle(() -> game.viewModel.isUserOnBroadcast && game.viewModel.localVideo.audioEnable);
@@ -188,20 +188,14 @@ public class InGameCallTest {
     }
 
     @Test
-    public void theHostInvitesRemovesAndMutesFromAProfileCard() {
+    public void theHostInvitesRemovesAndMutesFromAProfileCard() throws Exception {
         StubStore.get().setValue("presence/" + CHAT + "/user-ava", System.currentTimeMillis());
         StubStore.get().setValue("presence/" + CHAT + "/user-ben", System.currentTimeMillis());
         onCall("user-ava");
         InGameActivity game = host.enter("user-cy", "GATHERING_ID", CHAT);
         // ava's app is on the call in the Agora channel too.
-        RtcEngine ava = null;
-        try {
-            ava = RtcEngine.create(RuntimeEnvironment.getApplication(), "test", new IRtcEngineEventHandler() {
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        ava.joinChannelWithUserAccount("token", CHAT, "user-ava");
+        RtcEngine.create(RuntimeEnvironment.getApplication(), "test", new IRtcEngineEventHandler() {
+        }).joinChannelWithUserAccount("token", CHAT, "user-ava");
         settle(() -> game.viewModel.permissionData.inviteToCall && game.viewModel.isUserInRoom("user-ben")
                 && game.viewModel.isUserOnBroadcast("user-ava") && game.viewModel.getAudioStatus("user-ava"));
         // ben is in the room, not on the call: he can be invited.
