@@ -198,7 +198,8 @@ public class InGameActivityTest {
         post(game, "{\"messageType\":\"reloadWebView\"}");
         settle(() -> game.webGameView.findViewById(R.id.lay_warning).getVisibility() == View.VISIBLE);
         post(game, "{\"messageType\":\"displaySelfJoinInvite\"}");
-        settle(() -> StubStore.get().document("broadcast_rooms/gathering-ben-trivia-default/users/user-ben") != null);
+        // The invitation declines itself when its countdown ends: it is seen as soon as it shows.
+        assertTrue(InGameCallTest.invitation() != null);
         Map<String, Object> state = new HashMap<>();
         state.put("name", "game-state");
         state.put("jsonValue", "{\"state\":\"playing\"}");
