@@ -360,8 +360,9 @@ public final class Backend {
             Map<String, Runnable> stops = subscriptions.remove(conn);
             if (stops != null) stops.values().forEach(Runnable::run);
             graphqlUids.remove(conn);
-            List<String> gatherings = joined.remove(conn);
+            List<String> gatherings = joined.get(conn);
             if (gatherings != null) new ArrayList<>(gatherings).forEach(g -> leave(conn, g));
+            joined.remove(conn);
             presenceUids.remove(conn);
             watched.remove(conn);
         }
