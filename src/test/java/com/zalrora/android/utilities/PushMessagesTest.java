@@ -32,19 +32,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.StubStore;
@@ -54,7 +50,6 @@ import stubs.StubStore;
 // shows it as a banner whose tap does what its click action says.
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -68,13 +63,11 @@ public class PushMessagesTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> controller : opened) controller.pause();
+        TestHost.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return TestHost.open(type, intent);
     }
 
     private MainActivity openMain(Intent intent) {

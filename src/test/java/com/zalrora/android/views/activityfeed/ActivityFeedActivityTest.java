@@ -25,17 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubs.StubStore;
@@ -46,7 +42,6 @@ import stubs.StubStore;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedActivityTest {
     private static final long NEWEST = 1766084400000L;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private MainActivity main;
     private ShadowActivity.IntentForResult request;
 
@@ -59,13 +54,11 @@ public class ActivityFeedActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> controller : opened) controller.pause();
+        TestHost.closeAll();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return TestHost.open(type, intent);
     }
 
     /** Main's Browse tab, then its bell: the feed as Main starts it, with its list once it shows the count given. */

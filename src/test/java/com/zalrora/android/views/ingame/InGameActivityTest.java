@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
+import com.zalrora.android.views.lobby.LobbyActivityTest;
 import com.zalrora.android.views.webgame.JSWebGameInterface;
 
 import org.junit.After;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,16 +75,7 @@ public class InGameActivityTest {
     }
 
     static void settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        LobbyActivityTest.settle(condition);
     }
 
     static String title(InGameActivity game, int id) {

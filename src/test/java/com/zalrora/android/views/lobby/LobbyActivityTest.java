@@ -103,7 +103,7 @@ public class LobbyActivityTest {
     }
 
     /** Runs the main looper and its clock in 100 ms steps until the condition holds. */
-    static void settle(BooleanSupplier condition) {
+    public static void settle(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
