@@ -21,6 +21,7 @@ import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
 import com.zalrora.android.models.UserModel;
 import com.zalrora.android.utilities.Utils;
+import com.zalrora.android.utilities.agoramanager.AgoraManager;
 import com.zalrora.android.views.cammicsettings.CamMicSettingDialog;
 import com.zalrora.android.views.cammicsettings.InviteDialog;
 import com.zalrora.android.views.userprofile.UserProfileDialog;
@@ -29,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -46,7 +49,8 @@ import io.agora.rtc.RtcEngine;
 import stubs.StubStore;
 
 // Jobs G7-G12 in a gathering: the call (an invitation declined, leaving from the bar, stepping down, hanging up),
-// mic, camera and the preview, the host's moderation from a profile card, reporting, ending and advancing, leaving.
+// mic, camera and the preview, the host's moderation from a profile card, reporting, ending and advancing, leaving
+// (and an entry that never ends).
 // Another user (the host or a guest) acts through the backend, as their app would, and the Agora stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class InGameCallTest {
@@ -147,7 +151,7 @@ public class InGameCallTest {
     }
 
     @Test
-    public void steppingDownAndStayingOnTheCallTurnsTheCameraOff() {
+    public void steppingDownKeepsTheCallWithTheCameraOffOrLeavesIt() {
         InGameActivity game = host.enter("user-ava", "GATHERING_ID", CHAT);
         onCall("user-ava");
         settle(() -> game.viewModel.isUserOnBroadcast);
@@ -158,6 +162,12 @@ public class InGameCallTest {
         TestHost.clickPositive();
         settle(() -> !game.viewModel.localVideo.videoEnable);
         assertEquals("joined", status("user-ava"));
+        // Stepping down again and answering No leaves the call.
+        exitMenu(game).findViewById(R.id.btn_step_down).performClick();
+        TestHost.clickPositive();
+        TestHost.await(() -> "Do you want to stay on call?".equals(dialogText(com.afollestad.materialdialogs.R.id.md_text_title)));
+        ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_button_negative).performClick();
+        settle(() -> status("user-ava") == null && !game.viewModel.isUserOnBroadcast);
     }
 
     @Test
@@ -301,6 +311,24 @@ public class InGameCallTest {
         assertEquals("com.zalrora.android.views.main.MainActivity", main.getComponent().getClassName());
         assertFalse(main.hasExtra("FINISHED"));
         settle(() -> status("user-ava") == null && StubStore.get().value("presence/" + CHAT + "/user-ava") == null);
+    }
+
+    @Test
+    public void anEntryThatCannotEndWarnsAndItsBackLeavesForMain() {
+        // The app's Agora engine is still in another call, so it refuses to join this one and the entry never ends.
+        AgoraManager.getInstance(RuntimeEnvironment.getApplication()).rtcEngine().joinChannelWithUserAccount("", "elsewhere", "user-ava");
+        TestHost.signIn("user-ava");
+        TestHost.grantCameraAndMicrophone();
+        ActivityController<InGameActivity> game = Robolectric.buildActivity(InGameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InGameActivity.class).putExtra("GATHERING_ID", CHAT)).setup();
+        host.games.add(game);
+        Dialog entering = ShadowDialog.getLatestDialog();
+        settle(() -> entering.findViewById(R.id.lay_warning).getVisibility() == View.VISIBLE);
+        assertTrue(entering.isShowing());
+        entering.findViewById(R.id.btn_back).performClick();
+        Intent main = TestHost.nextStarted();
+        assertEquals("com.zalrora.android.views.main.MainActivity", main.getComponent().getClassName());
+        assertEquals("Timed out", game.get().viewModel.methodLeaving);
     }
 
     @Test

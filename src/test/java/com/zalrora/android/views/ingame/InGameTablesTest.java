@@ -37,12 +37,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubStore;
 
 // Jobs G13-G21 in a gathering: the event's carousel in a table and its other tables, back to the lobby, the card
-// experiment, the video gallery of the web game, the people card, preview or join another gathering.
+// experiment, the video gallery of the web game, the people card, preview or join another gathering,
+// and a new intent that moves the screen to another gathering.
 @RunWith(RobolectricTestRunner.class)
 public class InGameTablesTest {
     static final String BEN_ROOM = "gathering-ben-trivia";
@@ -179,5 +182,22 @@ public class InGameTablesTest {
         // The page's showPeopleCard opens the people card.
         post(game, "{\"messageType\":\"showPeopleCard\"}");
         settle(() -> game.findViewById(R.id.lay_transparent_bottom).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aNewIntentForAnotherGatheringRecreatesTheScreenOnIt() {
+        host.enter("user-ava", "GATHERING_ID", CHAT);
+        ActivityController<InGameActivity> screen = host.games.get(0);
+        screen.newIntent(new Intent(RuntimeEnvironment.getApplication(), InGameActivity.class).putExtra("GATHERING_ID", BEN_ROOM));
+        // A device relaunches a recreated screen with the screen's own intent; Robolectric's controller with the one
+        // it was built with, so it is handed the screen's before the recreate it has posted runs.
+        ReflectionHelpers.setField(screen, "intent", screen.get().getIntent());
+        settle(() -> InGameActivityTest.title(screen.get(), R.id.txt_title).equals("ben's Trivia room"));
+        assertEquals(BEN_ROOM, screen.get().viewModel.gatheringId);
+        settle(() -> StubStore.get().value("presence/" + BEN_ROOM + "/user-ava") != null);
+        // The chat page is the new screen's, on the new room's messages.
+        RecyclerView chat = screen.get().findViewById(R.id.list_chat);
+        settle(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
+        assertEquals("Ready when you are", InGameChatTest.text(InGameChatTest.firstRow(chat), R.id.txt_message));
     }
 }
