@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
@@ -3131,6 +3132,12 @@ public class InGameActivity extends BaseActivity {
         if (intent.hasExtra("GATHERING_ID") && !intent.getStringExtra("GATHERING_ID").equalsIgnoreCase(channelName)) {
             channelName = intent.getStringExtra("GATHERING_ID");
             setIntent(intent);
+            // The pages take their gathering in fields, not arguments, so none is left for
+            // recreate() to save and restore: the new screen adds its own.
+            FragmentTransaction pages = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments())
+                pages.remove(page);
+            pages.commitNowAllowingStateLoss();
             recreate();
         }
     }
