@@ -63,14 +63,20 @@ public class InGameActivityTest {
 
     /** Starts InGameActivity with the intent's extras (name, value pairs), signed in as uid; waits out the entering dialog. */
     InGameActivity enter(String uid, String... extras) {
+        InGameActivity game = start(uid, extras);
+        Dialog entering = ShadowDialog.getLatestDialog();
+        settle(() -> !entering.isShowing() || game.isFinishing());
+        return game;
+    }
+
+    /** Starts InGameActivity as enter does, with its entering dialog still up. */
+    InGameActivity start(String uid, String... extras) {
         TestHost.signIn(uid);
         TestHost.grantCameraAndMicrophone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InGameActivity.class);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         ActivityController<InGameActivity> game = Robolectric.buildActivity(InGameActivity.class, intent).setup();
         games.add(game);
-        Dialog entering = ShadowDialog.getLatestDialog();
-        settle(() -> !entering.isShowing() || game.get().isFinishing());
         return game.get();
     }
 

@@ -30,10 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -317,18 +315,14 @@ public class InGameCallTest {
     public void anEntryThatCannotEndWarnsAndItsBackLeavesForMain() {
         // The app's Agora engine is still in another call, so it refuses to join this one and the entry never ends.
         AgoraManager.getInstance(RuntimeEnvironment.getApplication()).rtcEngine().joinChannelWithUserAccount("", "elsewhere", "user-ava");
-        TestHost.signIn("user-ava");
-        TestHost.grantCameraAndMicrophone();
-        ActivityController<InGameActivity> game = Robolectric.buildActivity(InGameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InGameActivity.class).putExtra("GATHERING_ID", CHAT)).setup();
-        host.games.add(game);
+        InGameActivity game = host.start("user-ava", "GATHERING_ID", CHAT);
         Dialog entering = ShadowDialog.getLatestDialog();
         settle(() -> entering.findViewById(R.id.lay_warning).getVisibility() == View.VISIBLE);
         assertTrue(entering.isShowing());
         entering.findViewById(R.id.btn_back).performClick();
         Intent main = TestHost.nextStarted();
         assertEquals("com.zalrora.android.views.main.MainActivity", main.getComponent().getClassName());
-        assertEquals("Timed out", game.get().viewModel.methodLeaving);
+        assertEquals("Timed out", game.viewModel.methodLeaving);
     }
 
     @Test
