@@ -18,15 +18,17 @@ public class SignUpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_signup);
+        // Both buttons hand this screen's extras on: a logout for a ban passes BANNED here, and the phone screen
+        // shows the ban notice from its own intent.
         binding.btnSignUp.setOnClickListener(v -> {
             TrackingManager.getInstance(context).track("Sign Up Button", null);
-            startActivity(new Intent(SignUpActivity.this, InputPhoneNumberActivity.class));
+            startActivity(new Intent(SignUpActivity.this, InputPhoneNumberActivity.class).putExtras(getIntent()));
             finish();
         });
 
         binding.btnSignIn.setOnClickListener(v -> {
             TrackingManager.getInstance(context).track("Sign In Button", null);
-            startActivity(new Intent(SignUpActivity.this, InputPhoneNumberActivity.class));
+            startActivity(new Intent(SignUpActivity.this, InputPhoneNumberActivity.class).putExtras(getIntent()));
             finish();
         });
 

@@ -19,6 +19,7 @@ import com.zalrora.android.TestHost;
 import com.zalrora.android.core.MightyApplication;
 import com.zalrora.android.utilities.PrefManager;
 import com.zalrora.android.utilities.socketmanager.SocketDataManager;
+import com.zalrora.android.views.authentication.InputPhoneNumberActivity;
 import com.zalrora.android.views.gatheringpreview.GatheringPreviewDialog;
 import com.zalrora.android.views.ingame.InGameActivity;
 import com.zalrora.android.views.lobby.LobbyActivity;
@@ -200,13 +201,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aBanWhileOpenLogsOutToTheBannedSignUp() {
+    public void aBanWhileOpenLogsOutAndSignInShowsTheBanNotice() {
         open();
         StubStore.get().setValue("banished/user-ava", true);
         Intent signUp = TestHost.nextStarted();
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra("BANNED", false));
         assertNull(StubStore.get().currentUid());
+        TestHost.open(SignUpActivity.class, signUp).findViewById(R.id.btn_sign_in).performClick();
+        Intent phone = TestHost.nextStarted();
+        assertEquals(InputPhoneNumberActivity.class.getName(), phone.getComponent().getClassName());
+        TestHost.open(InputPhoneNumberActivity.class, phone);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(((TextView) notice.findViewById(com.afollestad.materialdialogs.R.id.md_text_message)).getText().toString()
+                .startsWith("You have been banned"));
     }
 
     @Test
