@@ -1009,6 +1009,8 @@ class LobbyActivity : BaseActivity() {
             carouselFragments.add(createTableFragment!!)
             this.createTableFragment!!.setListener(object : CreateTableFragment.PageListener {
                 override fun onStart() {
+                    createTableFragment!!.setGame(viewModel.activityName, viewModel.smallIconUrl)
+                    createTableFragment!!.setStatus(viewModel.stateUIHint)
                 }
 
                 override fun onCreate() {

@@ -282,7 +282,10 @@ public class LobbyActivityTest {
         StubStore.get().updateDocument("events/event-trivia", Collections.singletonMap("subgatheringViewMode", "list"));
         LobbyActivity lobby = enterTrivia("user-ava");
         settle(() -> card(lobby, CreateTableFragment.class) != null);
-        card(lobby, CreateTableFragment.class).getView().findViewById(R.id.btn_create).performClick();
+        View create = card(lobby, CreateTableFragment.class).getView();
+        assertEquals("Trivia", text(create, R.id.txt_game));
+        assertEquals(View.VISIBLE, create.findViewById(R.id.btn_create).getVisibility());
+        create.findViewById(R.id.btn_create).performClick();
         settle(() -> card(lobby, LiveGameFragment.class) != null && card(lobby, LiveGameFragment.class).getData().size() == 3);
         assertTrue(card(lobby, LiveGameFragment.class).getData().stream().anyMatch(table -> table.title.equals("Trivia table 3")));
     }
