@@ -323,6 +323,8 @@ class AudienceFragment : BaseFragment() {
             }
         })
         binding.recyclerView.adapter = hereAdapter
+        // The page may already be the visible one (setMenuVisibility came before hereAdapter existed).
+        displayAudiences()
         // Called after both adapters and observers are attached, so the first friendListEvent has
         // somewhere to go.
         mViewModel!!.getFriends()
@@ -366,8 +368,8 @@ class AudienceFragment : BaseFragment() {
     }
 
     /**
-     * The view model keeps the list when this returns early. onActivityCreated never calls this,
-     * so the first display needs a setMenuVisibility call made after hereAdapter exists.
+     * The view model keeps the list when this returns early: until hereAdapter exists and while
+     * the page is not visible.
      */
     private fun displayAudiences() {
         if (hereAdapter != null && isUIVisible) {

@@ -128,8 +128,7 @@ public class InGameTablesTest {
     @Test
     public void thePeopleCardShowsWhoIsHereAndWavesToAFriendWhoIsNot() {
         StubStore.get().setValue("presence/" + CHAT + "/user-ben", System.currentTimeMillis());
-        // Without the card page the pager opens on the chat (with it, on the people page before that page can show them).
-        StubStore.get().setFlag("native-enable-experiment-card", false);
+        // The card page puts the people page first, so the pager opens on it before it has its list.
         InGameActivity game = host.enter("user-ava", "GATHERING_ID", CHAT);
         game.findViewById(R.id.component_bottom_bar).findViewById(R.id.btn_audience).performClick();
         assertEquals(0, ((ViewPager) game.findViewById(R.id.view_pager)).getCurrentItem());
