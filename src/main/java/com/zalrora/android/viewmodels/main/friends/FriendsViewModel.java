@@ -179,9 +179,11 @@ public class FriendsViewModel extends BaseViewModel {
         // lockButtonAction blocks a second accept or reject until this call's callback runs. With
         // no request loaded there is nothing to act on.
         if (lockButtonAction || friendRequestModel == null) return;
+        // The request acted on: the newest-request listener may replace friendRequestModel before the callbacks run.
+        final FriendRequestModel request = friendRequestModel;
         lockButtonAction = true;
         toastEvent.setValue(new StateData<String>().loading());
-        FriendManager.acceptFriendRequest(context, friendRequestModel.friendRequestId, new Callback<BaseResponse>() {
+        FriendManager.acceptFriendRequest(context, request.friendRequestId, new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Unlocked and marked complete before the profile lookup, so the success toast
@@ -191,12 +193,12 @@ public class FriendsViewModel extends BaseViewModel {
                 if (response.body() != null) {
                     // The success message needs the sender's username, so it is fetched first. If
                     // that lookup fails, no success toast is shown.
-                    UserManager.getUserPublicData(context, friendRequestModel.userModel.uid, new com.apollographql.apollo.ApolloCall.Callback<QueryUserQuery.Data>() {
+                    UserManager.getUserPublicData(context, request.userModel.uid, new com.apollographql.apollo.ApolloCall.Callback<QueryUserQuery.Data>() {
                         @Override
                         public void onResponse(com.apollographql.apollo.api.Response<QueryUserQuery.Data> response) {
                             if (response.getData() != null && response.getData().getUser() != null) {
-                                friendRequestModel.userModel.profileUser = ProfileUser.fromApollo(response.getData().getUser());
-                                toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_friend, friendRequestModel.userModel.profileUser.username)));
+                                request.userModel.profileUser = ProfileUser.fromApollo(response.getData().getUser());
+                                toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_friend, request.userModel.profileUser.username)));
                             }
                         }
 
@@ -228,18 +230,20 @@ public class FriendsViewModel extends BaseViewModel {
 
     public void rejectFriendRequest() {
         if (lockButtonAction || friendRequestModel == null) return;
+        // The request acted on: the newest-request listener may replace friendRequestModel before the callbacks run.
+        final FriendRequestModel request = friendRequestModel;
         lockButtonAction = true;
         toastEvent.setValue(new StateData<String>().loading());
-        FriendManager.rejectFriendRequest(context, friendRequestModel.friendRequestId, new Callback<BaseResponse>() {
+        FriendManager.rejectFriendRequest(context, request.friendRequestId, new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
-                    UserManager.getUserPublicData(context, friendRequestModel.userModel.uid, new com.apollographql.apollo.ApolloCall.Callback<QueryUserQuery.Data>() {
+                    UserManager.getUserPublicData(context, request.userModel.uid, new com.apollographql.apollo.ApolloCall.Callback<QueryUserQuery.Data>() {
                         @Override
                         public void onResponse(com.apollographql.apollo.api.Response<QueryUserQuery.Data> response) {
                             if (response.getData() != null && response.getData().getUser() != null) {
-                                friendRequestModel.userModel.profileUser = ProfileUser.fromApollo(response.getData().getUser());
-                                toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_ignore_friend, friendRequestModel.userModel.profileUser.username)));
+                                request.userModel.profileUser = ProfileUser.fromApollo(response.getData().getUser());
+                                toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_ignore_friend, request.userModel.profileUser.username)));
                             }
                         }
 

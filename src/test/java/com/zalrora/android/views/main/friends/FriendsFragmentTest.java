@@ -155,20 +155,21 @@ public class FriendsFragmentTest {
 
     @Test
     public void newestRequestIsAcceptedOrIgnoredFromTheHeader() {
-        TestHost.await(() -> texts(view.findViewById(R.id.container_friend_request)).contains("eli"));
-        view.findViewById(R.id.btn_accept).performClick();
-        TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_friend, "eli")));
-        assertTrue(StubStore.get().document("users/user-eli/friends/user-ava") != null);
-        assertNull(StubStore.get().document("users/user-ava/friend_requests/request-eli-ava"));
-        row(view, R.id.list_friend, "eli");
-        TestHost.await(() -> !view.findViewById(R.id.container_friend_request).isShown());
-
+        // hal's request is newer than eli's, so the header shows it first and eli's once it is taken.
         requestFrom("user-hal", "request-hal-ava");
         TestHost.await(() -> texts(view.findViewById(R.id.container_friend_request)).contains("hal"));
+        view.findViewById(R.id.btn_accept).performClick();
+        TestHost.await(() -> texts(view.findViewById(R.id.container_friend_request)).contains("eli"));
+        TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_friend, "hal")));
+        assertTrue(StubStore.get().document("users/user-hal/friends/user-ava") != null);
+        assertNull(StubStore.get().document("users/user-ava/friend_requests/request-hal-ava"));
+        row(view, R.id.list_friend, "hal");
+
         view.findViewById(R.id.btn_ignore).performClick();
-        TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_ignore_friend, "hal")));
-        assertNull(StubStore.get().document("users/user-hal/friend_requests/request-hal-ava"));
-        assertNull(StubStore.get().document("users/user-ava/friends/user-hal"));
+        TestHost.await(() -> screen.screen().contains(screen.main.getString(R.string.f_ignore_friend, "eli")));
+        assertNull(StubStore.get().document("users/user-eli/friend_requests/request-eli-ava"));
+        assertNull(StubStore.get().document("users/user-ava/friends/user-eli"));
+        TestHost.await(() -> !view.findViewById(R.id.container_friend_request).isShown());
     }
 
     @Test
