@@ -2,7 +2,8 @@
 // GraphQL over HTTP as Apollo 2 posts it and the raw GraphQL strings the REST API takes
 // (/api/public), GraphQL subscriptions over WebSocket in the subscriptions-transport-ws
 // ("graphql-ws") protocol, the REST API (/v1/...), the presence REST endpoint and WebSocket stream,
-// and the ESP endpoints. Every handler answers from the request and the shared StubStore, where the
+// the ESP endpoints, the Storage stand-in's download URLs and the image service's fetch form
+// (ImageService). Every handler answers from the request and the shared StubStore, where the
 // Firebase stand-ins read and write too. Callers hold the ID token of a Firebase stand-in user.
 package stubs;
 
@@ -17,7 +18,6 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -33,9 +33,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Backend {
-    private static final String DEFAULT_PHOTO = "https://avatars.example/default.png";
+    private static final String DEFAULT_PHOTO = "pictures/face.png";
     private static Backend running;
 
     /** Resolves one root field for the signed-in uid (null when the token is unknown). */
@@ -100,11 +102,27 @@ public final class Backend {
         return "ws://127.0.0.1:" + sockets.getPort();
     }
 
-    /** Puts the seed data file (users, documents and database values) into the store. */
+    /** http://127.0.0.1:port/storage: the Storage stand-in's download URLs (firebase.storage.url) start with it. */
+    public String storageUrl() {
+        return httpUrl() + "/storage";
+    }
+
+    /**
+     * Puts the seed data file (users, documents and database values) into the store. The pictures it
+     * names as {storage}/path (resources of stubs) become the Storage stand-in's files, and the seed
+     * names them by their download URL on the running backend.
+     */
     @SuppressWarnings("unchecked")
     public static void loadSeed(StubStore store) {
-        InputStream in = Backend.class.getResourceAsStream("/stubs/seed.json");
-        Map<String, Object> seed = new Gson().fromJson(new InputStreamReader(Objects.requireNonNull(in), StandardCharsets.UTF_8), Map.class);
+        String text;
+        try {
+            text = new String(readAll(Objects.requireNonNull(Backend.class.getResourceAsStream("/stubs/seed.json"))), StandardCharsets.UTF_8);
+            Matcher picture = Pattern.compile("\\{storage\\}/([^\"]+)").matcher(text);
+            while (picture.find()) store.putFile(picture.group(1), readAll(Objects.requireNonNull(Backend.class.getResourceAsStream("/stubs/" + picture.group(1)))));
+        } catch (IOException e) {
+            throw new IllegalStateException("The seed data did not load", e);
+        }
+        Map<String, Object> seed = new Gson().fromJson(text.replace("{storage}", start().storageUrl()), Map.class);
         for (Map<String, Object> user : (List<Map<String, Object>>) seed.get("users")) {
             StubStore.User added = store.addUser((String) user.get("uid"), (String) user.get("phoneNumber"),
                     (String) user.get("displayName"), (String) user.get("photoURL"));
@@ -157,7 +175,7 @@ public final class Backend {
         profile.put("displayName", name);
         profile.put("username", name);
         // Every profile has a photo and a bio; a new account gets the default photo and no bio.
-        profile.put("photoURL", body.get("photoURL") != null ? body.get("photoURL") : DEFAULT_PHOTO);
+        profile.put("photoURL", body.get("photoURL") != null ? body.get("photoURL") : storageUrl() + "/" + DEFAULT_PHOTO);
         profile.put("bio", "");
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", uid);
@@ -238,6 +256,10 @@ public final class Backend {
                 serveFile(exchange, path.substring("/storage/".length()));
                 return;
             }
+            if (path.startsWith(ImageService.PATH)) {
+                ImageService.serve(exchange, exchange.getRequestURI().getRawPath(), storageUrl());
+                return;
+            }
             if (path.equals("/api/public")) {
                 answer = execute(uid, body);
             } else {
@@ -300,7 +322,7 @@ public final class Backend {
         return query;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

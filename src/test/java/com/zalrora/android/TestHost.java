@@ -42,7 +42,7 @@ public final class TestHost {
         System.setProperty("zalrora.apollo.wss", backend.socketUrl() + "/api/public");
         System.setProperty("zalrora.presence.socket", backend.socketUrl() + "/stream");
         System.setProperty("zalrora.cloudinary.fetch", backend.httpUrl() + "/image/fetch");
-        System.setProperty("firebase.storage.url", backend.httpUrl() + "/storage");
+        System.setProperty("firebase.storage.url", backend.storageUrl());
         // The app's controllers are singletons that keep the first Application and its token
         // cache; each test runs with a new Application and a new store. New ones on this test's
         // Application replace them at once: the landing screen's timers of earlier tests keep

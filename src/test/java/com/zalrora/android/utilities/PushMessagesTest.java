@@ -2,6 +2,7 @@ package com.zalrora.android.utilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
@@ -180,6 +182,14 @@ public class PushMessagesTest {
         pushTo(main, receiver, "clickAction", "receivedKinFromUser", "title", "ben", "body", "sent you 5 Kin");
         View kin = banner(main, "ben", "sent you 5 Kin");
         assertEquals(R.mipmap.ic_kin_purple, shadowOf(((ImageView) kin.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void inTheForegroundMainShowsAWaveWithTheSendersPhoto() {
+        MainActivity main = openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        pushTo(main, main.inAppNotificationReceiver, "clickAction", "wasWavedAt", "title", "ben", "body", "waved at you", "senderUid", "user-ben");
+        View wave = banner(main, "ben", "waved at you");
+        assertTrue(((ImageView) wave.findViewById(R.id.icon)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

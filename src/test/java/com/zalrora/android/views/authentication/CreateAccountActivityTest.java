@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.Backend;
+
 // Job A8: a new phone user picks a username; the server's refusal shows under the field.
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountActivityTest {
@@ -43,7 +45,7 @@ public class CreateAccountActivityTest {
         pick("zed");
         assertEquals(MainActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
         assertEquals("zed", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
-        assertEquals("https://avatars.example/default.png", FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl().toString());
+        assertEquals(Backend.start().storageUrl() + "/pictures/face.png", FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl().toString());
     }
 
     @Test

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrora.android.R;
 import com.zalrora.android.TestHost;
@@ -113,6 +117,18 @@ public class MainActivityTest {
         event.put("title", "Quiz Night");
         StubStore.get().setDocument("events/event-quiz-night", event);
         TestHost.await(() -> text(root, "Quiz Night") != null);
+    }
+
+    @Test
+    public void aPlayNowTileShowsItsGamesPictureAndItsPlayersFacesThroughTheImageService() {
+        MainActivity main = open();
+        RecyclerView games = main.findViewById(R.id.list_game);
+        // Trivia, the second game, has ben and cy in its room; their faces come through Utils.cdnImageURL.
+        TestHost.await(() -> games.findViewHolderForAdapterPosition(1) != null);
+        View trivia = games.findViewHolderForAdapterPosition(1).itemView;
+        ImageView picture = trivia.findViewById(R.id.img_background), face = trivia.findViewById(R.id.avatar_1);
+        TestHost.await(() -> picture.getDrawable() != null && face.getDrawable() instanceof BitmapDrawable
+                && shadowOf(face.getDrawable()).getCreatedFromResId() != R.mipmap.fake_user_icon);
     }
 
     @Test
