@@ -118,7 +118,8 @@ public final class Backend {
         try {
             text = new String(readAll(Objects.requireNonNull(Backend.class.getResourceAsStream("/stubs/seed.json"))), StandardCharsets.UTF_8);
             Matcher picture = Pattern.compile("\\{storage\\}/([^\"]+)").matcher(text);
-            while (picture.find()) store.putFile(picture.group(1), readAll(Objects.requireNonNull(Backend.class.getResourceAsStream("/stubs/" + picture.group(1)))));
+            // The seed names most pictures many times (every user's face); each is read once.
+            while (picture.find()) if (store.file(picture.group(1)) == null) store.putFile(picture.group(1), readAll(Objects.requireNonNull(Backend.class.getResourceAsStream("/stubs/" + picture.group(1)))));
         } catch (IOException e) {
             throw new IllegalStateException("The seed data did not load", e);
         }
