@@ -53,11 +53,10 @@ class ChatListViewModel(context: Context, gatheringId: String) : BaseViewModel()
                             ignoreCase = true
                         )) return
                 }
-                // Every child is appended in snapshot order. dataSource is never cleared, so
-                // children already held are added again.
+                // Children not already held are appended in snapshot order.
                 for (snapshot in dataSnapshot.children) {
                     val message = snapshot.getValue(Message::class.java)
-                    if (message != null) {
+                    if (message != null && dataSource.none { it.messageId == message.messageId }) {
                         // Keep at most 40 messages, dropping the oldest
                         if (dataSource.size >= 40) {
                             dataSource.removeAt(0)
@@ -100,18 +99,22 @@ class ChatListViewModel(context: Context, gatheringId: String) : BaseViewModel()
             gatheringId,
             RequestMessage(message),
             object : Callback<BaseResponse?> {
-                // Any HTTP response, including an error status, is posted as COMPLETE.
+                // A successful HTTP response is posted as COMPLETE; an error status is posted as an error.
                 override fun onResponse(
                     call: Call<BaseResponse?>,
                     response: Response<BaseResponse?>
                 ) {
-                    resultEvent.setValue(StateData<ArrayList<Message>>().complete())
+                    if (response.isSuccessful) {
+                        resultEvent.setValue(StateData<ArrayList<Message>>().complete())
+                    } else {
+                        resultEvent.setValue(StateData<ArrayList<Message>>().error(response.message()))
+                    }
                 }
 
                 override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
                     resultEvent.setValue(
                         StateData<ArrayList<Message>>().error(
-                            t.message!!
+                            t.message ?: t.toString()
                         )
                     )
                 }
