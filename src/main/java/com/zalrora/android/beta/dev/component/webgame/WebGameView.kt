@@ -94,9 +94,9 @@ class WebGameView(
             ) {
                 super.onReceivedError(view, request, error)
                 LogManager.log(TAG, "onReceivedError code: " + error!!.errorCode + " description " + error.description)
-                // Only a timeout replaces the page with a blank one. Other load errors are just
-                // logged.
-                if (error.errorCode == WebViewClient.ERROR_TIMEOUT) {
+                // Only a main-frame timeout replaces the page with a blank one. Other load errors
+                // are just logged.
+                if (error.errorCode == WebViewClient.ERROR_TIMEOUT && request?.isForMainFrame == true) {
                     binding.webview.loadUrl("about:blank")
                 }
             }
@@ -109,9 +109,9 @@ class WebGameView(
                 super.onReceivedHttpError(view, request, error)
                 LogManager.log(TAG, "onReceivedHttpError ${request!!.url}")
                 LogManager.log(TAG, "onReceivedHttpError code: " + error!!.statusCode + " description " + error.reasonPhrase)
-                // Only a 404 that carries a non-empty reason phrase reaches the listener. Every
-                // other status is only logged.
-                if (error.statusCode == 404) {
+                // Only a main-frame 404 that carries a non-empty reason phrase reaches the
+                // listener. Every other status is only logged.
+                if (error.statusCode == 404 && request.isForMainFrame) {
                     if (!TextUtils.isEmpty(error.reasonPhrase))
                         listener.onError()
                 }
