@@ -124,11 +124,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun showAlertDialog(message: String?) {
         try {
-            // alertDialog is shared with showAlertConfirmDialog, so settings applied there, such
-            // as cancelable(false) and the OK button, stay on this instance.
-            if (alertDialog == null) {
-                alertDialog = MaterialDialog(this)
-            }
+            // alertDialog is shared with showAlertConfirmDialog, so a fresh instance replaces it
+            // and settings applied there, such as cancelable(false) and the OK button, are dropped.
+            alertDialog?.dismiss()
+            alertDialog = MaterialDialog(this)
             alertDialog!!.show {
                 message(text=message)
             }
