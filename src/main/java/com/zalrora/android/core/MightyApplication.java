@@ -166,7 +166,7 @@ public class MightyApplication extends MultiDexApplication {
                 ApolloController.getInstance(this).leaveBroadcast(gatheringId, new ApolloCall.Callback<LeaveBroadcastRoomMutation.Data>() {
                     @Override
                     public void onResponse(@NotNull Response<LeaveBroadcastRoomMutation.Data> response) {
-                        LogManager.log("APOLLO", "LeaveBroadcastRoomMutation onCompleted " + response.getData().getLeaveBroadcastRoom());
+                        LogManager.log("APOLLO", "LeaveBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getLeaveBroadcastRoom() : null));
                         // Only the first error is recorded.
                         if (response.getErrors() != null && response.getErrors().size() > 0) {
                             LogManager.recordError(response.getErrors().get(0), gatheringId, null, "leaveBroadcast");
