@@ -25,6 +25,7 @@ public class TableModel {
         // totalActive comes from the server's total count, so it can differ from the number of
         // nodes added below.
         totalActive = gatheringsUsers.getTotalCount(); //count
+        activeUsers.clear();
         for (QueryOpenGatheringsActiveUsersQuery.Node item : gatheringsUsers.getNodes()) {
             UserModel userModel = new UserModel(item.getUid());
             userModel.profileUser = new ProfileUser(item.getPublic_().getDisplayName(), item.getPublic_().getPhotoURL());
