@@ -48,13 +48,14 @@ public class NotificationUtils {
         try {
             jsonObject = new JSONObject(Utils.gson.toJson(remoteMessage.getData()));
             // Data payload values win. Notification fields fill in only the keys the data lacks,
-            // and a null field becomes an empty string.
+            // and a null field, or a missing notification part, becomes an empty string.
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
             if (!jsonObject.has(KEY_ACTION))
-                jsonObject.put(KEY_ACTION, remoteMessage.getNotification().getClickAction() != null ? remoteMessage.getNotification().getClickAction() : "");
+                jsonObject.put(KEY_ACTION, notification != null && notification.getClickAction() != null ? notification.getClickAction() : "");
             if (!jsonObject.has(KEY_BODY))
-                jsonObject.put(KEY_BODY, remoteMessage.getNotification().getBody() != null ? remoteMessage.getNotification().getBody() : "");
+                jsonObject.put(KEY_BODY, notification != null && notification.getBody() != null ? notification.getBody() : "");
             if (!jsonObject.has(KEY_TITLE))
-                jsonObject.put(KEY_TITLE, remoteMessage.getNotification().getTitle() != null ? remoteMessage.getNotification().getTitle() : "");
+                jsonObject.put(KEY_TITLE, notification != null && notification.getTitle() != null ? notification.getTitle() : "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
