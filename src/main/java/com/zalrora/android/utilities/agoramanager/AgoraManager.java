@@ -92,10 +92,15 @@ public class AgoraManager {
     }
 
     /**
-     * mInstance is not cleared, so getInstance afterwards returns this object still holding the
-     * old engine reference.
+     * mInstance is cleared, so getInstance afterwards creates a new manager and engine.
      */
     public void destroy() {
         RtcEngine.destroy();
+        mRtcEngine = null;
+        synchronized (AgoraManager.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
     }
 }
