@@ -61,6 +61,12 @@ public class DeepARRenderer implements GLSurfaceView.Renderer {
         GLES20.glGenTextures(1, textures, 0);
         texture = textures[0];
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
+        if (surface != null) {
+            surface.release();
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = new SurfaceTexture(texture);
         surface = new Surface(surfaceTexture);
         program = GLES20.glCreateProgram();
