@@ -248,13 +248,19 @@ public class UserManager {
         ApolloController.getInstance(context).reportUser(userModel.uid, new ApolloCall.Callback<ReportUserMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<ReportUserMutation.Data> response) {
+                if (response.getData() == null) {
+                    LogManager.log("APOLLO", "onResponse - reportUser " + userModel.uid + " - no data");
+                    Snackbar.make(view, "Could not report " + userModel.profileUser.username, Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 LogManager.log("APOLLO", "onResponse - reportUser " + userModel.uid + " - Reported: " + response.getData().getReportUser().getReported());
                 Snackbar.make(view, "Reported " + userModel.profileUser.username, Snackbar.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(@NotNull ApolloException e) {
-
+                LogManager.log("APOLLO", "onFailure - reportUser " + userModel.uid);
+                Snackbar.make(view, "Could not report " + userModel.profileUser.username, Snackbar.LENGTH_LONG).show();
             }
         });
     }
