@@ -29,12 +29,14 @@ class VideoDataManager {
      * The match ignores case and skips entries with an empty account; the first match wins.
      */
     fun findById(uid: String?): AgoraAudioVideoModal? {
-        for (data in list) {
-            if (!TextUtils.isEmpty(data.userAccount) && data.userAccount.equals(uid, ignoreCase = true)) {
-                return data
+        synchronized(list) {
+            for (data in list) {
+                if (!TextUtils.isEmpty(data.userAccount) && data.userAccount.equals(uid, ignoreCase = true)) {
+                    return data
+                }
             }
+            return null
         }
-        return null
     }
 
     /**
@@ -42,24 +44,26 @@ class VideoDataManager {
      * overwrites a stored account.
      */
     fun createData(uid: Int, userAccount: String?): AgoraAudioVideoModal {
-        var data = findById(uid)
-        if (data == null) {
-            data = AgoraAudioVideoModal()
-            data.uid = uid
-            if (!TextUtils.isEmpty(userAccount)) {
-                data.userAccount = userAccount
-            }
-            list.add(data)
+        synchronized(list) {
+            var data = findById(uid)
+            if (data == null) {
+                data = AgoraAudioVideoModal()
+                data.uid = uid
+                if (!TextUtils.isEmpty(userAccount)) {
+                    data.userAccount = userAccount
+                }
+                list.add(data)
 
-            LogManager.log(TAG, "AGORA - createData ${data.printData()}")
-        } else {
-            if (!TextUtils.isEmpty(userAccount)) {
-                data.userAccount = userAccount
-            }
+                LogManager.log(TAG, "AGORA - createData ${data.printData()}")
+            } else {
+                if (!TextUtils.isEmpty(userAccount)) {
+                    data.userAccount = userAccount
+                }
 
-            LogManager.log(TAG, "AGORA - updateData ${data.printData()}")
+                LogManager.log(TAG, "AGORA - updateData ${data.printData()}")
+            }
+            return data
         }
-        return data
 
     }
 
@@ -67,19 +71,21 @@ class VideoDataManager {
      * The update methods create a missing entry with only the given field set.
      */
     fun updateSurfaceView(uid: Int, surfaceView: SurfaceView?) {
-        val data = findById(uid)
-        if (data == null) {
-            val newData = AgoraAudioVideoModal()
-            newData.uid = uid
-            newData.surfaceView = surfaceView
+        synchronized(list) {
+            val data = findById(uid)
+            if (data == null) {
+                val newData = AgoraAudioVideoModal()
+                newData.uid = uid
+                newData.surfaceView = surfaceView
 
-            list.add(newData)
+                list.add(newData)
 
-            LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
-        } else {
-            data.surfaceView = surfaceView
+                LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
+            } else {
+                data.surfaceView = surfaceView
 
-            LogManager.log(TAG, "AGORA - updateSurfaceView ${data.printData()}")
+                LogManager.log(TAG, "AGORA - updateSurfaceView ${data.printData()}")
+            }
         }
     }
 
@@ -88,27 +94,29 @@ class VideoDataManager {
      *
      */
     fun updateVideoEnable(uid: Int, videoEnable: Boolean): Boolean {
-        val data = findById(uid)
-        var changed = false
-        if (data == null) {
-            val newData = AgoraAudioVideoModal()
-            newData.uid = uid
-            newData.videoEnable = videoEnable
-            list.add(newData)
+        synchronized(list) {
+            val data = findById(uid)
+            var changed = false
+            if (data == null) {
+                val newData = AgoraAudioVideoModal()
+                newData.uid = uid
+                newData.videoEnable = videoEnable
+                list.add(newData)
 
-            LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
-        } else {
-            // Returns true only when an earlier, non-null value is flipped. A newly created entry
-            // or an unchanged value returns false.
-            if (data.videoEnable != null && data.videoEnable != videoEnable) {
-                changed = true
+                LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
+            } else {
+                // Returns true only when an earlier, non-null value is flipped. A newly created entry
+                // or an unchanged value returns false.
+                if (data.videoEnable != null && data.videoEnable != videoEnable) {
+                    changed = true
+                }
+
+                data.videoEnable = videoEnable
+
+                LogManager.log(TAG, "AGORA - updateVideoEnable ${data.printData()}")
             }
-
-            data.videoEnable = videoEnable
-
-            LogManager.log(TAG, "AGORA - updateVideoEnable ${data.printData()}")
+            return changed
         }
-        return changed
     }
 
     /**
@@ -116,26 +124,30 @@ class VideoDataManager {
      *
      */
     fun updateAudioEnable(uid: Int, audioEnable: Boolean) {
-        val data = findById(uid)
-        if (data == null) {
-            val newData = AgoraAudioVideoModal()
-            newData.uid = uid
-            newData.audioEnable = audioEnable
-            list.add(newData)
+        synchronized(list) {
+            val data = findById(uid)
+            if (data == null) {
+                val newData = AgoraAudioVideoModal()
+                newData.uid = uid
+                newData.audioEnable = audioEnable
+                list.add(newData)
 
-            LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
-        } else {
-            data.audioEnable = audioEnable
+                LogManager.log(TAG, "AGORA - createData ${newData.printData()}")
+            } else {
+                data.audioEnable = audioEnable
 
-            LogManager.log(TAG, "AGORA - updateAudioEnable ${data.printData()}")
+                LogManager.log(TAG, "AGORA - updateAudioEnable ${data.printData()}")
+            }
         }
     }
 
     fun add(videoData: AgoraAudioVideoModal?) {
-        if (videoData != null) {
-            val found = findById(videoData.uid)
-            if (found == null) {
-                list.add(videoData)
+        synchronized(list) {
+            if (videoData != null) {
+                val found = findById(videoData.uid)
+                if (found == null) {
+                    list.add(videoData)
+                }
             }
         }
     }
@@ -150,11 +162,13 @@ class VideoDataManager {
             }
 
         } else {
-            val iterator = list.iterator()
-            while (iterator.hasNext()) {
-                val el = iterator.next()
-                if (el.uid == uid) {
-                    iterator.remove()
+            synchronized(list) {
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    val el = iterator.next()
+                    if (el.uid == uid) {
+                        iterator.remove()
+                    }
                 }
             }
         }
@@ -179,6 +193,8 @@ class VideoDataManager {
     }
 
     fun clear() {
-        list.clear()
+        synchronized(list) {
+            list.clear()
+        }
     }
 }
