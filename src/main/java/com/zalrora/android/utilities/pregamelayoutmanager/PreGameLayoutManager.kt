@@ -22,6 +22,8 @@ class PreGameLayoutManager {
             for (videoView in sortedValues.indices) {
                 // Make a specific video view as visible one at a time
                 videoViews[videoView].binding.layVideo.visibility = View.VISIBLE
+                videoViews[videoView].binding.layAdd.visibility = View.GONE
+                videoViews[videoView].binding.layEmpty.visibility = View.GONE
             }
 
             // Mark the remaining slots as empty
@@ -42,6 +44,7 @@ class PreGameLayoutManager {
             if (stageDataItems.size < 6) {
                 // Make specified video views invisible and Add (+) icon visible
                 videoViews[stageDataItems.size].binding.layVideo.visibility = View.GONE
+                videoViews[stageDataItems.size].binding.layEmpty.visibility = View.VISIBLE
                 videoViews[stageDataItems.size].binding.layAdd.visibility = View.VISIBLE
                 videoViews[stageDataItems.size].binding.txtJoin.visibility =
                     if (userOnStage) View.GONE else View.VISIBLE
