@@ -118,6 +118,8 @@ public class SocketDataManager {
                         LogManager.recordError(new Throwable("Socket Connected"));
                         // Cleared once open, so later connect calls are not blocked.
                         startSocket = false;
+                        // Opening counts as a pong, so a server that never answers still times out.
+                        lastPong = System.currentTimeMillis();
                         // Ping every 30 seconds and close the connection if no pong came back within a minute
                         scheduledFuture = executorService.scheduleAtFixedRate(() -> {
                             try {
@@ -328,15 +330,17 @@ public class SocketDataManager {
     }
 
     /**
-     * Reschedules only when period differs from oldPeriod. The first heartbeat fires one period
+     * Reschedules when period differs from oldPeriod or no heartbeat is scheduled, once period is
+     * set. The first heartbeat fires one period
      * after scheduling. For example, 30000 sends at 30s, 60s and onward.
      */
     final void sendHeartBeat() {
         LogManager.log(TAG, "SOCKET - sendHearBeat: " + period);
-        presenceTimer = new Timer();
-        if (oldPeriod != period) {
+        if (period > 0 && (oldPeriod != period || presenceTask == null)) {
             oldPeriod = period;
             cancelHeartBeat();
+            if (presenceTimer != null) presenceTimer.cancel();
+            presenceTimer = new Timer();
             presenceTask = new TimerTask() {
                 @Override
                 public void run() {
