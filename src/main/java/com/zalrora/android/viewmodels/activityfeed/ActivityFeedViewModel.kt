@@ -21,7 +21,9 @@ class ActivityFeedViewModel : BaseViewModel() {
     fun getActivityFeed(context: Context) {
         UserManager.getActivityFeed(context, 100, 0, object : ApolloCall.Callback<ActivityFeedQuery.Data>() {
             override fun onFailure(e: ApolloException) {
-
+                LogManager.log(TAG, "APOLLO - " + e.message)
+                // Observers are notified of a failed load too, and receive the list as it stood.
+                event.value = data
             }
 
             override fun onResponse(response: Response<ActivityFeedQuery.Data>) {
