@@ -183,9 +183,9 @@ public class AudienceViewModel extends BaseViewModel {
     }
 
     public void searchFriends(String mSearch){
-        // Always asks for offset 0 and at most 50 hits; searchResult is only appended to here, so
+        // Asks from offset indexSearch for at most 50 hits; searchResult is only appended to here, so
         // the caller must clear it when the query changes.
-        FriendManager.searchFriendByNameNotInGathering(context,0, 50,mSearch, gatheringId, new Callback<SearchResponse>() {
+        FriendManager.searchFriendByNameNotInGathering(context,indexSearch, 50,mSearch, gatheringId, new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 if (response.body() != null && response.body().results != null && response.body().results.hits != null){
@@ -304,8 +304,9 @@ public class AudienceViewModel extends BaseViewModel {
             public void onResponse(Call<Object> call, Response<Object> response) {
 
                 toastEvent.setValue(new StateData<String>().complete());
-                // Any response that arrives, whatever its HTTP status, leads to this message.
-                toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_wave_friend, userModel.profileUser.username)));
+                // Only a response with a successful HTTP status leads to this message.
+                if (response.isSuccessful())
+                    toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_wave_friend, userModel.profileUser.username)));
             }
 
             @Override
@@ -329,9 +330,10 @@ public class AudienceViewModel extends BaseViewModel {
 
     public void onPause(){
         LogManager.log(TAG, "removeListener");
-        // Registrations stay in the list after removal, and each onResume appends two more.
+        // Registrations are removed and the list is cleared; each onResume appends two more.
         for (ListenerRegistration listen : listenerRegistrations){
             listen.remove();
         }
+        listenerRegistrations.clear();
     }
 }
