@@ -63,23 +63,31 @@ public class CreateAccountViewModel extends BaseViewModel {
                 // Complete is emitted first so the loading state ends on every branch. Loading is
                 // emitted again before the profile fetch.
                 resultEvent.setValue(new StateData<Intent>().complete());
-                if (response.body() != null) {
-                    if (response.body().error != null && !TextUtils.isEmpty(response.body().error.message)) {
+                BaseResponse body = response.body();
+                if (body == null && response.errorBody() != null) {
+                    try {
+                        body = Utils.gson.fromJson(response.errorBody().charStream(), BaseResponse.class);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                if (body != null) {
+                    if (body.error != null && !TextUtils.isEmpty(body.error.message)) {
                         // this case get error from server
 
                         if(response.code() / 100 == 2 || response.code() / 100 == 4){
                             // The status family comes from integer division, so 200 and 404 give 2
                             // and 4 and the server message is shown as a warning. Any other
                             // status, such as 500, is shown as an error.
-                            resultEvent.setValue(new StateData<Intent>().warning(response.body().error.message));
+                            resultEvent.setValue(new StateData<Intent>().warning(body.error.message));
                         } else {
-                            resultEvent.setValue(new StateData<Intent>().error(response.body().error.message));
+                            resultEvent.setValue(new StateData<Intent>().error(body.error.message));
                         }
 
                         // tracking
                         try {
                             JSONObject params = new JSONObject();
-                            params.put("message", response.body().error.message);
+                            params.put("message", body.error.message);
                             params.put("username", username);
                             TrackingManager.getInstance(activity).track("err_sign_up_pickAUsername", params);
                         } catch (Exception ex) {
@@ -129,6 +137,11 @@ public class CreateAccountViewModel extends BaseViewModel {
                     resultEvent.setValue(new StateData<Intent>().complete());
 
                     LogManager.log(TAG, "getUserPublicData " + Utils.gson.toJson(response.getData()));
+                    if (response.getData() == null) {
+                        LogManager.log(TAG, "getUserPublicData - no data");
+                        resultEvent.setValue(new StateData<Intent>().error("Can't create your account. Please try again."));
+                        return;
+                    }
                     ProfileUser mProfileUser = ProfileUser.fromApollo(response.getData().getUser());
                     // A profile without a photo URL is reported as a failed creation, and the auth
                     // profile is not updated.
