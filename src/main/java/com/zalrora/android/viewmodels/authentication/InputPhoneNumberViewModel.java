@@ -124,9 +124,8 @@ public class InputPhoneNumberViewModel extends BaseViewModel {
             //     user action.
             LogManager.log(TAG, "onVerificationCompleted");
             LoggerManager.getInstance().log("onVerificationCompleted");
-            // Only a credential that carries an SMS code is signed in here; one without a code is
-            // ignored.
-            if (credential != null && credential.getSmsCode() != null) {
+            // The credential is signed in whether or not it carries an SMS code.
+            if (credential != null) {
                 verifyPhoneNumberWithCode(credential);
             }
 
@@ -195,10 +194,13 @@ public class InputPhoneNumberViewModel extends BaseViewModel {
             resultEvent.setValue(new StateData<Intent>().complete());
             // The resend token is left as it is here, so a token saved by onCodeSent still
             // applies.
+            boolean alreadyShown = verificationId.equals(mVerificationId);
             mVerificationId = verificationId;
             phoneSent = parsedPhoneNumber;
-            // Navigate to Verified Page
-            navigateToVerifiedPage();
+            // Navigate to Verified Page unless onCodeSent already opened it for this id
+            if (!alreadyShown) {
+                navigateToVerifiedPage();
+            }
         }
     };
 
@@ -238,6 +240,11 @@ public class InputPhoneNumberViewModel extends BaseViewModel {
                             public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
                                 LogManager.log(TAG, "getUserPublicData - onResponse");
                                 resultEvent.setValue(new StateData<Intent>().complete());
+                                if (response.getData() == null) {
+                                    lockButton = false;
+                                    resultEvent.setValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
+                                    return;
+                                }
                                 // A null profile means this uid has no account yet, so the flow
                                 // continues to account creation with the parsed number.
                                 if (ProfileUser.fromApollo(response.getData().getUser()) != null) {
@@ -267,8 +274,10 @@ public class InputPhoneNumberViewModel extends BaseViewModel {
 
                             @Override
                             public void onFailure(@NotNull ApolloException e) {
-                                // Only logged; no state is emitted for this failure.
+                                // Logged, then an error is emitted so the user can try again.
                                 LogManager.log(TAG, "onFailure - onResponse " + e.getMessage());
+                                lockButton = false;
+                                resultEvent.postValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
                             }
                         });
                     } else {
