@@ -226,6 +226,10 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
                         // A user with an existing profile goes to the main or permission screen.
                         // No profile means a new account, so CreateAccountActivity opens with
                         // parsedPhoneNumber under "PHONE".
+                        if (response.getData() == null) {
+                            resultEvent.postValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
+                            return;
+                        }
                         if (ProfileUser.fromApollo(response.getData().getUser()) != null) {
                             boolean isCheckPermissions = true;
                             // Every entry in PERMISSIONS must be granted. The first missing one
@@ -260,7 +264,11 @@ public class VerifyPhoneCodeViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(ApolloException e) {
-
+                        LogManager.log(TAG, "checkPermissions onFailure: " + e.getMessage());
+                        activity.runOnUiThread(() -> {
+                            resultEvent.setValue(new StateData<Intent>().complete());
+                            resultEvent.setValue(new StateData<Intent>().error(activity.getString(R.string.auth_error)));
+                        });
                     }
                 });
             }
