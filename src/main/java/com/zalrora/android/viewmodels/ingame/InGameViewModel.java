@@ -278,6 +278,12 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    retryQueryPermisssion++;
+                    if (retryQueryPermisssion == 3) {
+                        loadingEvent.postValue(new StateData<Integer>().forceOut(2));
+                    }
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> prepareUserPermission(), 3000);
                 }
             }
 
@@ -467,8 +473,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).queryBroadcast(gatheringId, new ApolloCall.Callback<QueryBroadcastRoomQuery.Data>() {
             @Override
             public void onResponse(@NotNull Response<QueryBroadcastRoomQuery.Data> response) {
-                LogManager.log(TAG, "APOLLO - QueryBroadcastRoomQuery onResponse " + Utils.gson.toJson(response.getData().getBroadcastRoom()));
-                if (response.getData().getBroadcastRoom() != null) {
+                LogManager.log(TAG, "APOLLO - QueryBroadcastRoomQuery onResponse " + Utils.gson.toJson(response.getData()));
+                if (response.getData() != null && response.getData().getBroadcastRoom() != null) {
                     broadcastId = response.getData().getBroadcastRoom().getId();
                     startBroadcastRoomEventSubscription();
                 }
@@ -499,7 +505,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 LogManager.log(TAG, "APOLLO - broadcastRoomSubscription onResponse " + Utils.gson.toJson(response.getData()));
                 LoggerManager.getInstance().log("BROADCAST - " + Utils.gson.toJson(response.getData()));
 
-                if (response.getData().getBroadcastRoomSubscription() != null) {
+                if (response.getData() != null && response.getData().getBroadcastRoomSubscription() != null) {
                     // Written on the callback thread, before the list rebuild is posted to the
                     // main thread.
                     maxBroadcastParticipants = response.getData().getBroadcastRoomSubscription().getMaxParticipants();
@@ -1324,7 +1330,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).joinBroadcast(gatheringId, new ApolloCall.Callback<JoinBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<JoinBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted " + response.getData().getJoinBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getJoinBroadcastRoom() : null));
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted ERROR: " + response.getErrors().get(0).getMessage());
                     toastEvent.postValue(new StateData<String>().error(response.getErrors().get(0).getMessage()));
@@ -1343,8 +1349,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).leaveBroadcast(gatheringId, new ApolloCall.Callback<LeaveBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<LeaveBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - LeaveBroadcastRoomMutation onCompleted " + response.getData().getLeaveBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - LeaveBroadcastRoomMutation onCompleted " + response.getData().getLeaveBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - LeaveBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getLeaveBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - LeaveBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getLeaveBroadcastRoom() : null));
                 // complete is posted before any error, so the UI clears its loading state and then
                 // shows the error.
                 toastEvent.postValue(new StateData<String>().complete());
@@ -1732,8 +1738,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).removeUserFromBroadcast(userId, gatheringId, new ApolloCall.Callback<RemoveUserFromBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<RemoveUserFromBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - RemoveUserFromStageMutation onCompleted " + response.getData().getRemoveUserFromBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - RemoveUserFromStageMutation onCompleted " + response.getData().getRemoveUserFromBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - RemoveUserFromStageMutation onCompleted " + (response.getData() != null ? response.getData().getRemoveUserFromBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - RemoveUserFromStageMutation onCompleted " + (response.getData() != null ? response.getData().getRemoveUserFromBroadcastRoom() : null));
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     toastEvent.postValue(new StateData<String>().error("Cannot perform this action right now. Please try again later"));
                     LogManager.recordError(response.getErrors().get(0), gatheringId, null, "removeUserFromBroadcast");
@@ -1754,8 +1760,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).inviteUserToBroadcastRoom(userId, gatheringId, new ApolloCall.Callback<InviteUserToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<InviteUserToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - inviteUserToBroadcastRoom onCompleted " + response.getData().getInviteUserToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - inviteUserToBroadcastRoom onCompleted " + response.getData().getInviteUserToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - inviteUserToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getInviteUserToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - inviteUserToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getInviteUserToBroadcastRoom() : null));
                 new Handler(Looper.getMainLooper()).post(() -> {
                     toastEvent.postValue(new StateData<String>().complete());
                     if (response.getErrors() != null && response.getErrors().size() > 0) {
@@ -1785,8 +1791,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).acceptInviteToBroadcastRoom(gatheringId, new ApolloCall.Callback<AcceptInviteToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<AcceptInviteToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted " + response.getData().getAcceptInviteToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - acceptInviteBroadcastRoom onCompleted " + response.getData().getAcceptInviteToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getAcceptInviteToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - acceptInviteBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getAcceptInviteToBroadcastRoom() : null));
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted ERROR: " + response.getErrors().get(0).getMessage());
@@ -1824,8 +1830,8 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).rejectInviteToBroadcastRoom(gatheringId, new ApolloCall.Callback<RejectInviteToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<RejectInviteToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - rejectInviteToBroadcastRoom onCompleted " + response.getData().getRejectInviteToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - rejectInviteToBroadcastRoom onCompleted " + response.getData().getRejectInviteToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - rejectInviteToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getRejectInviteToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - rejectInviteToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getRejectInviteToBroadcastRoom() : null));
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     toastEvent.postValue(new StateData<String>().error("Cannot perform this action right now. Please try again later"));
@@ -2268,7 +2274,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
     }
 
     /**
-     * A failed request retries after 3 s. A response without data is ignored and posts no
+     * A failed request or a response without a token retries after 3 s. Neither posts a
      * force-out, unlike getAgoraToken.
      */
     private void renewAgoraToken() {
@@ -2276,10 +2282,12 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).requestAgoraToken(gatheringId, new ApolloCall.Callback<RequestAgoraTokenMutation.Data>() {
             @Override
             public void onResponse(@NotNull Response<RequestAgoraTokenMutation.Data> response) {
-                if (response.getData() != null) {
+                if (response.getData() != null && response.getData().getRequestAgoraToken() != null) {
                     agoraToken = response.getData().getRequestAgoraToken().getToken();
                     LogManager.log(TAG, "AGORA - getAgoraToken: received");
                     LogManager.log(TAG, "renewToken " + rtcEngine().renewToken(agoraToken));
+                } else {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> renewAgoraToken(), 3000);
                 }
             }
 
