@@ -20,6 +20,7 @@ class KinWalletManagerViewModel(private val context: Context) {
 
         // Matches transactions whose "uids" array contains this user, newest first, at most 200.
         // Firestore needs a composite index to combine this filter with the sort.
+        listenerPaymentRegistration?.remove()
         listenerPaymentRegistration = ref.whereArrayContains("uids", user.uid)
                 .orderBy("createdAt", Query.Direction.DESCENDING)
                 .limit(200)
