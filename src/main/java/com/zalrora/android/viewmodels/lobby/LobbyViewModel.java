@@ -331,7 +331,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                 LogManager.log(TAG, "APOLLO - QueryBroadcastRoomQuery onResponse " + Utils.gson.toJson(response.getData()));
                 LoggerManager.getInstance().log("BROADCAST - " + Utils.gson.toJson(response.getData()));
                 // With no broadcast room, broadcastId stays unset and no room subscription starts.
-                if (response.getData().getBroadcastRoom() != null) {
+                if (response.getData() != null && response.getData().getBroadcastRoom() != null) {
                     broadcastId = response.getData().getBroadcastRoom().getId();
                     startBroadcastRoomEventSubscription();
                 }
@@ -352,7 +352,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
             @Override
             public void onResponse(@NonNull Response<BroadcastRoomSubscription.Data> response) {
                 LogManager.log(TAG, "APOLLO - broadcastRoomSubscription onResponse " + Utils.gson.toJson(response.getData()));
-                if (response.getData().getBroadcastRoomSubscription() != null) {
+                if (response.getData() != null && response.getData().getBroadcastRoomSubscription() != null) {
                     maxBroadcastParticipants = response.getData().getBroadcastRoomSubscription().getMaxParticipants();
                     // The subscription callback arrives off the main thread. All edits of
                     // broadcastList, invitedUsers and the role switch in loadUserOnBroadcast are
@@ -1126,7 +1126,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).joinBroadcast(gatheringId, new ApolloCall.Callback<JoinBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<JoinBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted " + response.getData().getJoinBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getJoinBroadcastRoom() : null));
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     LogManager.log(TAG, "APOLLO - JoinBroadcastRoomMutation onCompleted ERROR: " + response.getErrors().get(0).getMessage());
                     toastEvent.postValue(new StateData<String>().error(response.getErrors().get(0).getMessage()));
@@ -1145,8 +1145,8 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).leaveBroadcast(gatheringId, new ApolloCall.Callback<LeaveBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<LeaveBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - LeaveBroadcastRoomMutation onCompleted " + response.getData().getLeaveBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - LeaveBroadcastRoomMutation onCompleted " + response.getData().getLeaveBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - LeaveBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getLeaveBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - LeaveBroadcastRoomMutation onCompleted " + (response.getData() != null ? response.getData().getLeaveBroadcastRoom() : null));
                 // complete() is posted first so any loading state ends before an error is shown.
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
@@ -1505,8 +1505,8 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).removeUserFromBroadcast(uid, gatheringId, new ApolloCall.Callback<RemoveUserFromBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<RemoveUserFromBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - RemoveUserFromStageMutation onCompleted " + response.getData().getRemoveUserFromBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - RemoveUserFromStageMutation onCompleted " + response.getData().getRemoveUserFromBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - RemoveUserFromStageMutation onCompleted " + (response.getData() != null ? response.getData().getRemoveUserFromBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - RemoveUserFromStageMutation onCompleted " + (response.getData() != null ? response.getData().getRemoveUserFromBroadcastRoom() : null));
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     toastEvent.postValue(new StateData<String>().error("Cannot perform this action right now. Please try again later"));
                     LogManager.recordError(response.getErrors().get(0), gatheringId, null, "removeUserFromBroadcast");
@@ -1527,8 +1527,8 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).inviteUserToBroadcastRoom(uid, gatheringId, new ApolloCall.Callback<InviteUserToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<InviteUserToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - inviteUserToBroadcastRoom onCompleted " + response.getData().getInviteUserToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - inviteUserToBroadcastRoom onCompleted " + response.getData().getInviteUserToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - inviteUserToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getInviteUserToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - inviteUserToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getInviteUserToBroadcastRoom() : null));
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     LogManager.log(TAG, "APOLLO - inviteUserToBroadcastRoom onCompleted ERROR: " + response.getErrors().get(0).getMessage());
@@ -1552,8 +1552,8 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).acceptInviteToBroadcastRoom(gatheringId, new ApolloCall.Callback<AcceptInviteToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<AcceptInviteToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted " + response.getData().getAcceptInviteToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - acceptInviteBroadcastRoom onCompleted " + response.getData().getAcceptInviteToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getAcceptInviteToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - acceptInviteBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getAcceptInviteToBroadcastRoom() : null));
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     LogManager.log(TAG, "APOLLO - acceptInviteBroadcastRoom onCompleted ERROR: " + response.getErrors().get(0).getMessage());
@@ -1592,8 +1592,8 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         ApolloController.getInstance(context).rejectInviteToBroadcastRoom(gatheringId, new ApolloCall.Callback<RejectInviteToBroadcastRoomMutation.Data>() {
             @Override
             public void onResponse(@NonNull Response<RejectInviteToBroadcastRoomMutation.Data> response) {
-                LogManager.log(TAG, "APOLLO - rejectInviteToBroadcastRoom onCompleted " + response.getData().getRejectInviteToBroadcastRoom());
-                LoggerManager.getInstance().log("APOLLO - rejectInviteToBroadcastRoom onCompleted " + response.getData().getRejectInviteToBroadcastRoom());
+                LogManager.log(TAG, "APOLLO - rejectInviteToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getRejectInviteToBroadcastRoom() : null));
+                LoggerManager.getInstance().log("APOLLO - rejectInviteToBroadcastRoom onCompleted " + (response.getData() != null ? response.getData().getRejectInviteToBroadcastRoom() : null));
                 toastEvent.postValue(new StateData<String>().complete());
                 if (response.getErrors() != null && response.getErrors().size() > 0) {
                     toastEvent.postValue(new StateData<String>().error("Cannot perform this action right now. Please try again later"));
