@@ -131,7 +131,7 @@ public class MainViewModel extends BaseViewModel {
                     // Posted to the main looper because setValue must run on the main thread, and
                     // this callback gives no such guarantee.
                     new Handler(context.getMainLooper()).post(() -> {
-                        statusEvent.setValue(new StateData().complete());
+                        statusEvent.setValue(new StateData().error(e.getMessage()));
                     });
 
                 }
@@ -181,7 +181,7 @@ public class MainViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                statusEvent.setValue(new StateData().error(t.getMessage()));
             }
         });
     }
@@ -274,6 +274,7 @@ public class MainViewModel extends BaseViewModel {
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {
             listenerRegistration.remove();
         }
+        listenerRegistrations.clear();
     }
 
 }
