@@ -78,7 +78,11 @@ public class FriendRequestsViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null) {
-                    toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_friend, friendRequestModel.userModel.profileUser.username)));
+                    if (friendRequestModel.userModel != null && friendRequestModel.userModel.profileUser != null) {
+                        toastEvent.setValue(new StateData<String>().success(context.getString(R.string.f_friend, friendRequestModel.userModel.profileUser.username)));
+                    } else {
+                        toastEvent.setValue(new StateData<String>().success("Accepted friend request"));
+                    }
                 } else if (response.errorBody() != null) {
                     try {
                         String error = response.errorBody().string();
@@ -137,5 +141,6 @@ public class FriendRequestsViewModel extends BaseViewModel {
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {
             listenerRegistration.remove();
         }
+        listenerRegistrations.clear();
     }
 }
