@@ -146,8 +146,8 @@ public class FriendsViewModel extends BaseViewModel {
     }
 
     public void searchFriends(final String mSearch) {
-        // Fetches up to 50 matches from offset 0 and appends them to searchResult.
-        FriendManager.searchFriendByName(context, 0, 50, mSearch, new Callback<SearchResponse>() {
+        // Fetches up to 50 matches from offset indexSearch and appends them to searchResult.
+        FriendManager.searchFriendByName(context, indexSearch, 50, mSearch, new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 if (response.body() != null && response.body().results != null && response.body().results.hits != null) {
@@ -295,5 +295,6 @@ public class FriendsViewModel extends BaseViewModel {
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {
             listenerRegistration.remove();
         }
+        listenerRegistrations.clear();
     }
 }
