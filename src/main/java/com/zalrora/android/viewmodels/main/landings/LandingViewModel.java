@@ -109,7 +109,7 @@ public class LandingViewModel extends BaseViewModel {
                     if (r != 0) return r;
                     r = Boolean.compare(g2.official, g1.official);
                     if (r != 0) return r;
-                    return (Long) g1.startingAt > (Long) g2.startingAt ? 1 : -1;
+                    return Long.compare((Long) g1.startingAt, (Long) g2.startingAt);
                 } catch (Exception exception) {
                     LogManager.log(TAG, "startMonitorData " + exception.getMessage());
                     return 0;
