@@ -93,6 +93,7 @@ class PreGameViewModel : BaseViewModel() {
                 }
             }
         } catch (ex: Exception) {
+            LogManager.log(TAG, "updateStageData error: ${ex.message}")
         }
     }
 
@@ -291,6 +292,7 @@ class PreGameViewModel : BaseViewModel() {
     }
 
     fun doOfflineVideo(accountId: String) {
+        updateVideoEnabled(accountId, false)
         updateAudioEnabled(accountId, false)
     }
 
