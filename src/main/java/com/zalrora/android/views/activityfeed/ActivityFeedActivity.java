@@ -252,7 +252,7 @@ public class ActivityFeedActivity extends BaseActivity {
         UserManager.getUserPublicData(context, userId, new ApolloCall.Callback<QueryUserQuery.Data>() {
             @Override
             public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
-                if (response.getData().getUser() != null) {
+                if (response.getData() != null && response.getData().getUser() != null) {
                     UserModel user = new UserModel();
                     user.uid = userId;
                     user.profileUser = ProfileUser.fromApollo(response.getData().getUser());
@@ -333,7 +333,9 @@ public class ActivityFeedActivity extends BaseActivity {
                         } else {
                             showAlertDialog("Whoops, something went wrong. Please try back in a bit");
                         }
-                        hideProgressDialog();
+                        if (!Boolean.TRUE.equals(response.getData().getGathering().getEvent().getDeepLinkToSubgatheringsEnabled())) {
+                            hideProgressDialog();
+                        }
                     } else {
                         // This gathering has no event, so its document is loaded and its id is
                         // taken from the document, not the stored fields. If that id matches the
@@ -431,13 +433,14 @@ public class ActivityFeedActivity extends BaseActivity {
                 showListDialog(model.title, items, (dialog, index, text) -> {
                     if (index == 0) {
                         // The gathering is reported only after confirmation, and a toast appears
-                        // only when a response arrives.
+                        // only when a successful response arrives.
                         showConfirmDialog(R.string.confirm_report_title, R.string.confirm_report, R.string.yes, R.string.cancel,
                                 cb -> {
                                     GatheringManager.reportGathering(ActivityFeedActivity.this.context, gatheringModel.id, new Callback<Object>() {
                                         @Override
                                         public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
-                                            Toast.makeText(context, "Reported offensive content", Toast.LENGTH_LONG).show();
+                                            if (response.isSuccessful())
+                                                Toast.makeText(context, "Reported offensive content", Toast.LENGTH_LONG).show();
                                         }
 
                                         @Override
@@ -682,7 +685,7 @@ public class ActivityFeedActivity extends BaseActivity {
                                         @Override
                                         public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
                                             // A reply without a user shows no banner.
-                                            if (response.getData().getUser() != null) {
+                                            if (response.getData() != null && response.getData().getUser() != null) {
                                                 UserModel user = new UserModel();
                                                 user.uid = senderUid;
                                                 user.profileUser = ProfileUser.fromApollo(response.getData().getUser());
