@@ -74,9 +74,9 @@ class ActivityFeedAdapter constructor(private val context: Context,
 
         fun bindData(model: ActivityFeedModel) {
             this.model = model
-            // Display names containing "banned" show as "Unknown". The name is bolded, and
-            // model.text is also parsed as HTML.
-            binding.txtMessage.setText(Html.fromHtml("<b>" + (if (!model.instigator.profileUser.displayName.contains("banned")) model.instigator.profileUser.displayName else "Unknown") + "</b> " + model.text))
+            // Display names containing "banned" show as "Unknown". The name is escaped and bolded,
+            // and model.text is parsed as HTML.
+            binding.txtMessage.setText(Html.fromHtml("<b>" + Html.escapeHtml(if (!model.instigator.profileUser.displayName.contains("banned")) model.instigator.profileUser.displayName else "Unknown") + "</b> " + model.text))
             loadPhoto(model.instigator.profileUser.photoURL)
             showStatus()
         }
