@@ -178,8 +178,11 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.ViewHo
                     showUserInfo();
                 } else {
                     // The profile is fetched on demand and stored on the model object, so later
-                    // binds of the same user skip the query. On failure the name and avatar are
-                    // left as they were.
+                    // binds of the same user skip the query. On failure the name stays blank and
+                    // the default avatar stays shown.
+                    binding.txtName.setText("");
+                    Glide.with(context).clear(binding.imgAvatar);
+                    binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
                     UserManager.getUserPublicData(context, u.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                         @Override
                         public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
@@ -202,6 +205,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.ViewHo
 
             } else {
                 binding.imgAvatar.setVisibility(View.INVISIBLE);
+                binding.getRoot().setOnClickListener(null);
             }
 
             // This block runs after the uid check, so the avatar visibility set here replaces the
