@@ -61,7 +61,8 @@ class AudienceFragment : BaseFragment() {
 
     /**
      * Becomes true only after the first successful displayAudiences. Before that,
-     * setMenuVisibility triggers the display; afterwards only setAudiences does.
+     * setMenuVisibility triggers the display; afterwards setAudiences does, and so does
+     * setMenuVisibility when the page becomes visible.
      */
     private var initial = false
     private var isUIVisible = false
@@ -332,19 +333,20 @@ class AudienceFragment : BaseFragment() {
 
     /**
      * If the user is already inside gatherings, the first one is joined; otherwise the given
-     * gatheringId is used. A null user or null insideGatherings joins nothing, and a failure only
-     * hides the dialog.
+     * gatheringId is used. A null user or null insideGatherings joins nothing, and a failure hides
+     * the dialog and shows an alert.
      */
     fun join(userId: String, gatheringId: String) {
         this.showProgressDialog()
         ApolloController.getInstance(mContext).getUserInGathering(userId, object : ApolloCall.Callback<UserInsideGatheringQuery.Data>() {
             override fun onFailure(e: ApolloException) {
                 hideProgressDialog()
+                showAlertDialog("Whoops, something went wrong. Please try back in a bit")
             }
 
             override fun onResponse(response: Response<UserInsideGatheringQuery.Data>) {
                 hideProgressDialog()
-                if (response.data!!.user != null && response.data!!.user!!.insideGatherings != null) {
+                if (response.data?.user != null && response.data!!.user!!.insideGatherings != null) {
                     if (!response.data!!.user!!.insideGatherings.isEmpty()) {
                         listener!!.joinPopin(response.data!!.user!!.insideGatherings[0].id!!)
                     } else {
@@ -474,7 +476,7 @@ class AudienceFragment : BaseFragment() {
         super.setMenuVisibility(menuVisible)
         LogManager.log(TAG, "menuVisible: " + menuVisible)
         isUIVisible = menuVisible
-        if (!initial) {
+        if (!initial || menuVisible) {
             displayAudiences()
         }
     }
