@@ -105,7 +105,10 @@ public class VerifyPhoneCodeActivity extends BaseActivity {
     private void initViews() {
         binding.btnBack.setOnClickListener(view -> {
             onBackPressed();
-            if (countDownTimer != null) countDownTimer.onFinish();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
             finish();
         });
         // Clears any shown error and disables the button for a new countdown before asking for
@@ -186,5 +189,12 @@ public class VerifyPhoneCodeActivity extends BaseActivity {
         if (viewModel.checkEnableButton(inputCodes)) {
             viewModel.verifySMSCode(viewModel.mVerificationId, inputCodes);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The system back key finishes the screen without the back button's cancel.
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 }
