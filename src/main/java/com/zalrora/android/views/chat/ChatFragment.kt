@@ -63,6 +63,7 @@ class ChatFragment : BaseFragment() {
         // Setup runs only when newInstance supplied gatheringId. Otherwise no view model is made
         // and the list stays empty.
         if (mContext != null && gatheringId != null) {
+            removeFireBaseListener()
             viewModel = ChatListViewModelFactory(mContext!!, gatheringId!!).create(ChatListViewModel::class.java)
             binding.listChat.layoutManager = LinearLayoutManager(mContext)
             messageAdapter = MessageAdapter(mContext)
@@ -85,7 +86,7 @@ class ChatFragment : BaseFragment() {
                     listener!!.onItemClick(message)
                 }
             })
-            viewModel.resultEvent.observe(this, { stateData ->
+            viewModel.resultEvent.observe(viewLifecycleOwner, { stateData ->
                 LogManager.log(TAG, "stateData " + stateData.status)
                 when (stateData.status) {
                     StateData.DataStatus.SUCCESS -> {
