@@ -150,6 +150,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                     binding.imgAvatarLeft.setImageResource(R.mipmap.fake_user_icon);
                 } else {
                     if (message.account == null) {
+                        final Message boundMessage = message;
                         UserManager.getUserPublicData(context, message.userId, new ApolloCall.Callback<QueryUserQuery.Data>() {
                             @Override
                             public void onResponse(Response<QueryUserQuery.Data> response) {
@@ -157,7 +158,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                     // The fetched profile is stored on the message, so later binds
                                     // of the same message take the cached branch without querying
                                     // again.
-                                    message.account = ProfileUser.fromApollo(response.getData().getUser());
+                                    boundMessage.account = ProfileUser.fromApollo(response.getData().getUser());
+                                    if (message != boundMessage) return;
                                     // A display name containing "banned" is shown like a missing
                                     // profile: "Unknown" with the placeholder icon.
                                     if (message.account != null && !message.account.displayName.contains("banned")) {
@@ -167,7 +169,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                                         binding.txtUsername.setText("Unknown");
                                         binding.imgAvatarLeft.setImageResource(R.mipmap.fake_user_icon);
                                     }
-                                } else {
+                                } else if (message == boundMessage) {
                                     binding.txtUsername.setText("Unknown");
                                     binding.imgAvatarLeft.setImageResource(R.mipmap.fake_user_icon);
                                 }
@@ -175,7 +177,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
                             @Override
                             public void onFailure(ApolloException e) {
-
+                                if (message == boundMessage) {
+                                    binding.txtUsername.setText("Unknown");
+                                    binding.imgAvatarLeft.setImageResource(R.mipmap.fake_user_icon);
+                                }
                             }
                         });
                     } else {
