@@ -51,7 +51,22 @@ public class HashTagEditText extends CustomFontEditText implements TextWatcher {
      * rebuilt from scratch.
      */
     private void init() {
-        addTextChangedListener(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+                HashTagEditText.this.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+                // TextView's own hook already calls onTextChanged for every change.
+            }
+
+            @Override
+            public void afterTextChanged(final Editable s) {
+                HashTagEditText.this.afterTextChanged(s);
+            }
+        });
         setMovementMethod(LinkMovementMethod.getInstance()); // handling clicks
         mLinkModifier = new LinkModifier(getContext());
     }
@@ -86,8 +101,8 @@ public class HashTagEditText extends CustomFontEditText implements TextWatcher {
     }
 
     /**
-     * This signature matches both TextView's protected hook and TextWatcher's method, so one body
-     * serves both. The super call keeps TextView's own handling.
+     * This signature matches both TextView's protected hook and TextWatcher's method. Only the hook
+     * reaches it, since the registered watcher skips it. The super call keeps TextView's own handling.
      */
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
@@ -396,6 +411,7 @@ public class HashTagEditText extends CustomFontEditText implements TextWatcher {
         private void applyLink(final Link link, final Range range, final Spannable spannable) {
             //Set font style
             spannable.setSpan(new StyleSpan(link.getTextStyle().ordinal()), range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ClickableLinkSpan(link, range), range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // This fails when the link's font path is null or names no asset.
             Typeface font = Typeface.createFromAsset(context.getAssets(), link.getFontStyle());
             spannable.setSpan(new CustomTypefaceSpan("", font), range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
