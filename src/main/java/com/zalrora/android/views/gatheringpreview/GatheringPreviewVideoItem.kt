@@ -68,7 +68,7 @@ class GatheringPreviewVideoItem(private val context: Context,
             user.uid = userId
             UserManager.getUserPublicData(context, userId, object : ApolloCall.Callback<QueryUserQuery.Data>() {
                 override fun onResponse(response: Response<QueryUserQuery.Data>) {
-                    if (response.data != null) {
+                    if (response.data != null && userId.equals(user.uid, true)) {
                         user.profileUser = ProfileUser.fromApollo(response.data!!.user)
                         // Loads the avatar only if this tile still holds the requested id
                         // (case-insensitive); a reply for an earlier id is skipped after the tile
