@@ -54,10 +54,9 @@ class GatheringPreviewInteractionListener implements GatheringPreviewDialog.Inte
                 if (num.intValue() == 0) {
                     GatheringPreviewInteractionListener.this.inGameActivity.showConfirmDialog(R.string.confirm_report_title, R.string.confirm_report, R.string.yes, R.string.cancel, new Function1<MaterialDialog, Unit>() {
                         public Unit invoke(MaterialDialog materialDialog) {
-                            // Sends the report for viewModel.gatheringId; gatheringModel supplies
-                            // only the list title. The result toast comes from
-                            // GatheringPreviewReportCallback.
-                            GatheringManager.reportGathering(GatheringPreviewInteractionListener.this.inGameActivity.context, GatheringPreviewInteractionListener.this.inGameActivity.viewModel.gatheringId, new GatheringPreviewReportCallback(GatheringPreviewInteractionListener.this));
+                            // Sends the report for the previewed gatheringModel.id. The result
+                            // toast comes from GatheringPreviewReportCallback.
+                            GatheringManager.reportGathering(GatheringPreviewInteractionListener.this.inGameActivity.context, gatheringModel.id, new GatheringPreviewReportCallback(GatheringPreviewInteractionListener.this));
                             return null;
                         }
                     });
