@@ -1117,6 +1117,8 @@ public class InGameActivity extends BaseActivity {
 
                             @Override
                             public void onFinish() {
+                                if (webGameView == null)
+                                    return;
                                 if (webGameView.getReloadCount() == 0)
                                     webGameView.reloadWebView();
                                 else if (webGameView.getReloadCount() > 1)
@@ -1223,7 +1225,7 @@ public class InGameActivity extends BaseActivity {
                                         if(playerIds.size() > 0){
                                             if (videoGameView != null)
                                                 videoGameView.renderStageLayout(model.getSeats().getPlayers());
-                                        } else {
+                                        } else if (videoGameView != null) {
                                             binding.videoContainer.removeAllViews();
                                             binding.videoContainer.addView(videoGameView);
                                             videoGameView.renderStageLayout(new ArrayList<>(playerIds.values()));
@@ -2381,7 +2383,7 @@ public class InGameActivity extends BaseActivity {
             // Only index 2, the third entry "Report", has an action here, so the entries must keep
             // their order.
             if (position == 2)
-                showConfirmDialog(context.getResources().getString(R.string.report_user_name) + " " + model.profileUser.displayName + "?", context.getResources().getString(R.string.are_you_sure_report), R.string.yes, R.string.cancel, dialog1 -> {
+                showConfirmDialog(context.getResources().getString(R.string.report_user_name) + " " + (model.profileUser != null ? model.profileUser.displayName : model.uid) + "?", context.getResources().getString(R.string.are_you_sure_report), R.string.yes, R.string.cancel, dialog1 -> {
                     UserManager.reportUser(view, context, model);
                     return null;
                 });
@@ -2562,7 +2564,10 @@ public class InGameActivity extends BaseActivity {
      */
     private void updateTokenWebView() {
         if (webGameView != null && !isFinishing()) {
-            APIRequestController.getInstance(context).refreshToken(token -> runOnUiThread(() -> webGameView.updateToken(token)));
+            APIRequestController.getInstance(context).refreshToken(token -> runOnUiThread(() -> {
+                if (webGameView != null)
+                    webGameView.updateToken(token);
+            }));
             new Handler().postDelayed(this::updateTokenWebView, 600000);
         }
     }
@@ -2686,7 +2691,7 @@ public class InGameActivity extends BaseActivity {
                 UserManager.getUserPublicData(context, message.userId, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(@NonNull Response<QueryUserQuery.Data> response) {
-                        message.account = ProfileUser.fromApollo(response.getData().getUser());
+                        message.account = response.getData() != null ? ProfileUser.fromApollo(response.getData().getUser()) : null;
                         // A missing profile or a display name containing "banned" gets the
                         // placeholder avatar instead of the photo.
                         if (message.account == null || message.account.displayName.contains("banned")) {
@@ -2819,7 +2824,7 @@ public class InGameActivity extends BaseActivity {
                                     public void onResponse(@NonNull Response<QueryUserQuery.Data> userResponse) {
                                         // No notification is shown when the sender's profile does
                                         // not exist; a failed query is ignored.
-                                        if (userResponse.getData().getUser() != null) {
+                                        if (userResponse.getData() != null && userResponse.getData().getUser() != null) {
                                             UserModel user = new UserModel();
                                             user.uid = uid;
                                             user.profileUser = ProfileUser.fromApollo(userResponse.getData().getUser());
@@ -2982,7 +2987,7 @@ public class InGameActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Response<QueryUserQuery.Data> userResponse) {
                 // A missing user shows nothing and a failed query is ignored.
-                if (userResponse.getData().getUser() != null) {
+                if (userResponse.getData() != null && userResponse.getData().getUser() != null) {
                     UserModel user = new UserModel();
                     user.uid = uid;
                     user.profileUser = ProfileUser.fromApollo(userResponse.getData().getUser());
@@ -3051,6 +3056,10 @@ public class InGameActivity extends BaseActivity {
                 @Override
                 public void onFailure(@NonNull ApolloException e) {
                     LogManager.log(TAG, "APOLLO - queryGathering onFailure: " + e.getMessage());
+                    runOnUiThread(() -> {
+                        hideProgressDialog();
+                        showAlertDialog("Whoops, something went wrong. Please try back in a bit");
+                    });
                 }
             });
         }
@@ -3138,6 +3147,7 @@ public class InGameActivity extends BaseActivity {
             for (Fragment page : getSupportFragmentManager().getFragments())
                 pages.remove(page);
             pages.commitNowAllowingStateLoss();
+            removeListener();
             recreate();
         }
     }
