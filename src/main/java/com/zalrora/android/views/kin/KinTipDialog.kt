@@ -64,9 +64,9 @@ class KinTipDialog(mContext: Context, private val user: UserModel, listener: Kin
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnAmount.setOnTouchListener(
             RepeatListener(1000, 1000, View.OnClickListener {
-                // Each click raises the tip by 10, only while the tip is still below both the
-                // balance and max. With a balance of 25, the tip goes 10 → 20 → 30.
-                if (amountTip < totalAmount && amountTip < max) {
+                // Each click raises the tip by 10, only while the raised tip stays within both the
+                // balance and max. With a balance of 25, the tip goes 10 → 20.
+                if (amountTip + 10 <= totalAmount && amountTip + 10 <= max) {
                     amountTip += 10
                     binding.txtTip.text = "$amountTip"
                     animationClick()
@@ -103,7 +103,7 @@ class KinTipDialog(mContext: Context, private val user: UserModel, listener: Kin
             UserManager.getUserPublicData(context, user.uid, object : ApolloCall.Callback<QueryUserQuery.Data>() {
                 override fun onFailure(e: ApolloException) {}
                 override fun onResponse(response: Response<QueryUserQuery.Data>) {
-                    if (response.data!!.user != null) {
+                    if (response.data?.user != null) {
                         user.profileUser = ProfileUser.fromApollo(response.data!!.user)
                         showUserInfo()
                     }
