@@ -130,7 +130,11 @@ class KinWalletManagerActivity : BaseActivity() {
                 kinManager!!.deleteAccount {
                     kinManager!!.loadRestoreAccount(kinAccountContext!!, object : KinManager.KinAccountListener{
                         override fun onCreated(success: Boolean) {
-                            kinManager!!.registerKinAccount()
+                            if (success) {
+                                kinManager!!.registerKinAccount()
+                            } else {
+                                LogManager.log(TAG, "KIN - Restore : account load failed")
+                            }
                         }
                     })
                 }
