@@ -30,6 +30,8 @@ class EnteringDialog(mContext: Context) : Dialog(mContext, android.R.style.Theme
     private var retryStep = 0
     private var animatorSet: AnimatorSet? = null
     private var numberOfRetry = 0
+    private val funnyHandler = Handler(Looper.getMainLooper())
+    private val funnyRunnable = Runnable { startAnimation() }
     companion object{
 
         public const val TIME_OUT = 0
@@ -67,6 +69,16 @@ class EnteringDialog(mContext: Context) : Dialog(mContext, android.R.style.Theme
             // in setProgress.
             listener!!.back()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!funnyFacts.isNullOrEmpty()) startAnimation()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        funnyHandler.removeCallbacks(funnyRunnable)
     }
 
     override fun show() {
@@ -176,7 +188,7 @@ class EnteringDialog(mContext: Context) : Dialog(mContext, android.R.style.Theme
     }
 
     private fun showFunnyFact(){
-        if (funnyFacts == null || funnyFacts!!.isEmpty() || animatorSet != null)
+        if (funnyFacts == null || funnyFacts!!.isEmpty() || animatorSet != null || !isShowing)
             return
 
         startAnimation()
@@ -189,8 +201,7 @@ class EnteringDialog(mContext: Context) : Dialog(mContext, android.R.style.Theme
         this.funnyFactIndex = if(this.funnyFactIndex < this.funnyFacts!!.size -1) this.funnyFactIndex + 1 else 0
         // Turns the escaped sequence backslash-quote into a plain quote.
         binding.txtFunny.text = this.funnyFacts!![funnyFactIndex].replace("\\\"", "\"")
-        Handler(Looper.getMainLooper()).postDelayed({
-            startAnimation()
-        }, 5000)
+        funnyHandler.removeCallbacks(funnyRunnable)
+        funnyHandler.postDelayed(funnyRunnable, 5000)
     }
 }
