@@ -28,6 +28,7 @@ class EventFragment() : BaseFragment() {
     private var countDownTimer: CountDownTimer? = null
 
     constructor(context: Context, viewInterface: EventFragment.ViewInterface) : this() {
+        this.listener = viewInterface
 
     }
 
@@ -71,9 +72,9 @@ class EventFragment() : BaseFragment() {
         // A zero or negative point or rank leaves the previous text unchanged.
         if (point > 0 && rank > 0) {
             var suffix = "th"
-            // Ranks 11 to 20 always take "th" (11th, 12th, 13th). Other ranks take their suffix
-            // from the last digit, so 22 gives "22nd" and 31 gives "31st".
-            if (!(11 <= rank && 20 >= rank))
+            // Ranks whose last two digits are 11 to 20 always take "th" (11th, 12th, 113th). Other
+            // ranks take their suffix from the last digit, so 22 gives "22nd" and 31 gives "31st".
+            if (!(11 <= rank % 100 && 20 >= rank % 100))
                 suffix = when (rank % 10) {
                     1 -> "st"
                     2 -> "nd"
