@@ -16,7 +16,7 @@ import com.zalrora.android.utilities.manager.GatheringManager
 class GatheringByIdCallback(internal val activity: LobbyActivity, private val gatheringId: String) : ApolloCall.Callback<QueryGatheringQuery.Data>() {
     override fun onResponse(response: Response<QueryGatheringQuery.Data>) {
         LogManager.log(activity.TAG, "APOLLO - queryGathering onResponse: ${Utils.gson.toJson(response.data)}")
-        if (response.data != null && response.data!!.gathering!!.event?.lobbyGathering != null) {
+        if (response.data?.gathering?.event?.lobbyGathering != null) {
             // A case-insensitive match means the requested id is the event's own lobby; any other
             // id is treated as a table inside it.
             if (response.data!!.gathering!!.event!!.lobbyGathering!!.id.equals(gatheringId, true)) {
