@@ -52,13 +52,18 @@ class GatheringPreviewListener(
                     ) {
                         GatheringManager.reportGathering(activity.context, gathering.id, object: Callback<Any> {
                             // Retrofit calls onResponse for any HTTP reply, including error
-                            // statuses, so this toast shows for those too. Network failures show
-                            // no message.
+                            // statuses, so the status is checked before confirming. Network
+                            // failures show an error message.
                             override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                                Toast.makeText(activity.context, "Reported offensive content", Toast.LENGTH_LONG).show()
+                                if (response.isSuccessful) {
+                                    Toast.makeText(activity.context, "Reported offensive content", Toast.LENGTH_LONG).show()
+                                } else {
+                                    Toast.makeText(activity.context, "Could not report content", Toast.LENGTH_LONG).show()
+                                }
                             }
 
                             override fun onFailure(call: Call<Any>, t: Throwable) {
+                                Toast.makeText(activity.context, "Could not report content", Toast.LENGTH_LONG).show()
                             }
                         })
                     }
