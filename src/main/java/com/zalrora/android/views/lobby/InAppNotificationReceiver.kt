@@ -50,7 +50,7 @@ class InAppNotificationReceiver(private val activity: LobbyActivity) : Broadcast
                     UserManager.getUserPublicData(context, senderUid, object : ApolloCall.Callback<QueryUserQuery.Data>() {
                         override fun onResponse(response: Response<QueryUserQuery.Data>) {
                             // No banner when the sender has no public user record.
-                            if (response.data!!.user != null) {
+                            if (response.data?.user != null) {
                                 val userModel = UserModel()
                                 userModel.uid = senderUid
                                 userModel.profileUser = ProfileUser.fromApollo(response.data!!.user)
