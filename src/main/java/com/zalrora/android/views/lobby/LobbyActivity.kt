@@ -793,7 +793,7 @@ class LobbyActivity : BaseActivity() {
         if (!isCollapsed) {
             binding!!.componentBottomBar.icSettings.visibility = View.VISIBLE
             binding!!.componentBottomBar.layControl.visibility = View.GONE
-            if (binding!!.viewPager.currentItem == 1) {
+            if (binding!!.viewPager.currentItem == peopleIndex) {
                 audienceFragment?.apply {
                     refreshNotHereList()
                     hideSearchBar()
@@ -976,12 +976,12 @@ class LobbyActivity : BaseActivity() {
                 }
             })
         }
-        // The check repeats every 10 seconds for as long as the activity is not finishing. While
+        // The check repeats every 10 seconds for as long as the activity is neither finishing nor destroyed. While
         // the app is in the background only the query is skipped, not the rescheduling, so polling
         // picks up again on return.
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
             override fun run() {
-                if (!isFinishing) {
+                if (!isFinishing && !isDestroyed) {
                     getSubscribers()
                 }
             }
@@ -991,10 +991,10 @@ class LobbyActivity : BaseActivity() {
     private fun autoScroll() {
         val myHandler = Handler(Looper.getMainLooper())
         // Scrolls 3px every 25ms, about 120px per second. The loop re-posts itself until the
-        // activity is finishing.
+        // activity is finishing or destroyed.
         myHandler.postDelayed(object : Runnable {
             override fun run() {
-                if (!isFinishing) {
+                if (!isFinishing && !isDestroyed) {
                     binding!!.listSubscriber.scrollBy(3, 0)
                     myHandler.postDelayed(this, 25)
                 }
@@ -1796,7 +1796,7 @@ class LobbyActivity : BaseActivity() {
     internal fun getUserById(userId: String) {
         UserManager.getUserPublicData(context, userId, object : ApolloCall.Callback<QueryUserQuery.Data>() {
             override fun onResponse(response: Response<QueryUserQuery.Data>) {
-                if (response.data!!.user != null) {
+                if (response.data?.user != null) {
                     val user = UserModel()
                     user.uid = userId
                     user.profileUser = ProfileUser.fromApollo(response.data!!.user)
