@@ -79,6 +79,9 @@ public class LeaderBoardAdapter  extends RecyclerView.Adapter<LeaderBoardAdapter
                     if (oldItem.score != newItem.score) {
                         iSame = false;
                     }
+                    if (oldItem.rank != newItem.rank) {
+                        iSame = false;
+                    }
                     return iSame;
                 }
 
