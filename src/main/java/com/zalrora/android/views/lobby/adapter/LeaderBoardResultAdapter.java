@@ -76,10 +76,10 @@ public class LeaderBoardResultAdapter extends RecyclerView.Adapter<LeaderBoardRe
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     Ranking oldItem = oldList.get(oldItemPosition);
                     Ranking newItem = mData.get(newItemPosition);
-                    // Rows match in content only when the userId and the score both match. A
-                    // change to the name, rank or photo alone does not trigger a rebind.
+                    // Rows match in content only when the userId, the score and the rank all match.
+                    // A change to the name or photo alone does not trigger a rebind.
                     boolean isSameContent = oldItem.userId.equalsIgnoreCase(newItem.userId);
-                    if (oldItem.score != newItem.score) {
+                    if (oldItem.score != newItem.score || oldItem.rank != newItem.rank) {
                         isSameContent = false;
                     }
                     return isSameContent;
