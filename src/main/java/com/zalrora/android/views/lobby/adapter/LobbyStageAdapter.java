@@ -44,7 +44,8 @@ public class LobbyStageAdapter extends RecyclerView.Adapter<LobbyStageAdapter.Vi
     private ArrayList<LobbyStageModel> mData = new ArrayList<>();
     private ItemInteractListener itemInteractListener;
     /**
-     * Entries are added in onBindViewHolder and removed only through removeStageLayout.
+     * Entries are added in onBindViewHolder and removed through removeStageLayout or when a
+     * holder is rebound to another uid.
      */
     private HashMap<String, ViewHolder> views = new HashMap<>();
 
@@ -118,6 +119,9 @@ public class LobbyStageAdapter extends RecyclerView.Adapter<LobbyStageAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         LobbyStageModel model = mData.get(holder.getAdapterPosition());
+        if (holder.lobbyStageModel != null && views.get(holder.lobbyStageModel.uid) == holder) {
+            views.remove(holder.lobbyStageModel.uid);
+        }
         holder.bindData(model);
         // Records the holder under the model's uid so that getViewById can return it later.
         views.put(model.uid, holder);
@@ -161,10 +165,18 @@ public class LobbyStageAdapter extends RecyclerView.Adapter<LobbyStageAdapter.Vi
         public void bindData(LobbyStageModel gatheringModel) {
             this.lobbyStageModel = gatheringModel;
             // A fetched profile is stored on the model, so later binds of the same model skip the
-            // request. A failed request leaves the name and avatar unchanged.
+            // request. A failed request leaves the name empty and the default avatars.
             if (gatheringModel.stageItemModel.user.profileUser != null) {
                 showUserInfo();
             } else {
+                binding.txtName.setText("");
+                binding.txtNameProgress.setText("");
+                Glide.with(context).clear(binding.imgAvatar);
+                Glide.with(context).clear(binding.imgAvatarProgress);
+                Glide.with(context).clear(binding.imgAvatarInactive);
+                binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
+                binding.imgAvatarProgress.setImageResource(R.mipmap.fake_user_icon);
+                binding.imgAvatarInactive.setImageResource(R.mipmap.fake_user_icon);
                 UserManager.getUserPublicData(context, gatheringModel.stageItemModel.user.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
