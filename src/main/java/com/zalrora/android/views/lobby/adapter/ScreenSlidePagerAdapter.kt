@@ -34,6 +34,8 @@ class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa)
     return arrayIds[position]
   }
 
+  override fun containsItem(itemId: Long): Boolean = arrayIds.contains(itemId)
+
   override fun getItemCount(): Int = fragments.size
 
   override fun createFragment(position: Int): Fragment
