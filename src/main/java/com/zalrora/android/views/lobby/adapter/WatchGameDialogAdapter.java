@@ -126,9 +126,12 @@ public class WatchGameDialogAdapter extends RecyclerView.Adapter<WatchGameDialog
 
     /**
      * Compares uids position by position, ignoring case, so order matters: [A, B] against [B, A]
-     * is false. Both lists must be non-null, since size() is called on each.
+     * is false. A null list counts as equal only to another null list.
      */
     private boolean checkForEqualityInorder(List<UserModel> arrayListOne, List<UserModel> arrayListTwo) {
+        if (arrayListOne == null || arrayListTwo == null) {
+            return arrayListOne == arrayListTwo;
+        }
         // Return false if the number of elements is not same in two array lists
         if (arrayListOne.size() != arrayListTwo.size()) {
             return false;
