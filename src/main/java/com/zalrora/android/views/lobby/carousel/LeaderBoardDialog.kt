@@ -75,7 +75,7 @@ class LeaderBoardDialog(mContext: Context) : Dialog(mContext, R.style.Theme_Dial
             when (event.action) {
                 MotionEvent.ACTION_DOWN ->
                     behavior.enableTouch = false
-                MotionEvent.ACTION_UP ->
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                     behavior.enableTouch = true
             }
             // Returning false lets the list still handle the touch and scroll.
