@@ -82,7 +82,7 @@ class LiveGamesDialog(
             when (event.action) {
                 MotionEvent.ACTION_DOWN ->
                     behavior.enableTouch = false
-                MotionEvent.ACTION_UP ->
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                     behavior.enableTouch = true
             }
             // Returning false keeps the list scrolling while swipe-dismiss is suspended.
