@@ -29,6 +29,7 @@ class CountDownFragment : BaseFragment() {
     var roundTimeOut: Double = 0.0
     var hideBackground: Boolean = false
     private var isInBackground: Boolean = false
+    private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +97,7 @@ class CountDownFragment : BaseFragment() {
             binding!!.txtTitle.visibility = View.INVISIBLE
             binding!!.txtTime.text = "Starting"
         } else {
-            object : CountDownTimer(timeLeft.toDouble().roundToLong(), 1000) {
+            countDownTimer = object : CountDownTimer(timeLeft.toDouble().roundToLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     try {
                         // Remaining time is recomputed from the clock instead of from
@@ -141,5 +142,11 @@ class CountDownFragment : BaseFragment() {
         super.onPause()
         isInBackground = true
 
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 }
