@@ -46,9 +46,12 @@ class MatchMakingFragment : BaseFragment() {
     private var eventDataManager: EventDataManager ?= null
     /**
      * One Timer per fragment instance. A cancelled java.util.Timer cannot take new tasks, so after
-     * removeTimer a later schedule call on this instance throws IllegalStateException.
+     * removeTimer no polling task is scheduled on this instance again.
      */
     private val timer = Timer()
+    private var pollTask: TimerTask? = null
+    private var timerRemoved = false
+    private var markingListener: EventDataManager.MatchMarkingDataListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +87,8 @@ class MatchMakingFragment : BaseFragment() {
         }
 
         // get player in pool
-        timer.schedule(object :TimerTask(){
+        pollTask?.cancel()
+        val task = object :TimerTask(){
             override fun run() {
                 // The task runs on the Timer's own thread every 5000 ms from the first tick. It
                 // polls only while the searching UI is shown (status 1) and the fragment is not
@@ -93,10 +97,14 @@ class MatchMakingFragment : BaseFragment() {
                     getPlayerInfo()
                 }
             }
-        },0,5000)
+        }
+        pollTask = task
+        if (!timerRemoved) {
+            timer.schedule(task,0,5000)
+        }
 
         if (eventDataManager != null) {
-            eventDataManager!!.matchMarkingDataListener = object :EventDataManager.MatchMarkingDataListener{
+            markingListener = object :EventDataManager.MatchMarkingDataListener{
                 override fun onResult(state: String, reason: String) {
                     if (state.equals("WAITING_FOR_PLAYERS", true)) {
                         // Each state branch posts to the main looper before touching views or the
@@ -162,6 +170,7 @@ class MatchMakingFragment : BaseFragment() {
                     }
                 }
             }
+            eventDataManager!!.matchMarkingDataListener = markingListener
         }
     }
 
@@ -347,7 +356,18 @@ class MatchMakingFragment : BaseFragment() {
         isInBackground = true
     }
 
+    override fun onDestroyView() {
+        pollTask?.cancel()
+        pollTask = null
+        if (markingListener != null && eventDataManager?.matchMarkingDataListener === markingListener) {
+            eventDataManager?.matchMarkingDataListener = null
+        }
+        markingListener = null
+        super.onDestroyView()
+    }
+
     fun removeTimer() {
+        timerRemoved = true
         if (timer != null) {
             timer.cancel()
         }
