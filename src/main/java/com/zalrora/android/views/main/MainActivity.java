@@ -622,7 +622,9 @@ public class MainActivity extends BaseActivity {
 
             });
         } else {
+            application().setEnableMinimize(false, 0);
             application().finishInGameInstance();
+            binding.btnResume.setVisibility(View.GONE);
             hideRecentlyGatheringButton();
             viewModel.createGathering(context);
         }
@@ -642,7 +644,7 @@ public class MainActivity extends BaseActivity {
         // is granted.
         if (requestCode == 5 || requestCode == 6) {
 
-            boolean allow = true;
+            boolean allow = grantResults.length > 0;
             for (int r : grantResults) {
                 allow = r == PackageManager.PERMISSION_GRANTED;
                 if (!allow) {
@@ -937,7 +939,7 @@ public class MainActivity extends BaseActivity {
         UserManager.getUserPublicData(context, userId, new ApolloCall.Callback<QueryUserQuery.Data>() {
             @Override
             public void onResponse(@NotNull Response<QueryUserQuery.Data> response) {
-                if (response.getData().getUser() != null) {
+                if (response.getData() != null && response.getData().getUser() != null) {
                     UserModel user = new UserModel();
                     user.uid = userId;
                     user.profileUser = ProfileUser.fromApollo(response.getData().getUser());
@@ -1181,13 +1183,13 @@ public class MainActivity extends BaseActivity {
     }
 
     public void reportGathering(String gatheringId) {
-        // Retrofit calls onResponse for any HTTP status, so the toast appears whenever the server
-        // answers; a network failure is silent.
+        // The toast appears only for a successful HTTP status; a network failure is silent.
         GatheringManager.reportGathering(context, gatheringId, new Callback<Object>() {
             @Override
             public void onResponse(@NonNull Call<Object> call, @NonNull retrofit2.Response<Object> response) {
                 LogManager.log(TAG, "onResponse - reportGathering " + gatheringId);
-                Toast.makeText(context, "Reported offensive content", Toast.LENGTH_LONG).show();
+                if (response.isSuccessful())
+                    Toast.makeText(context, "Reported offensive content", Toast.LENGTH_LONG).show();
 
             }
 
@@ -1563,9 +1565,9 @@ public class MainActivity extends BaseActivity {
      */
     public void getEventById(String eventId) {
         LogManager.log(TAG, "getEventById " + eventId);
-        showProgressDialog();
 
         if (eventId != null) {
+            showProgressDialog();
 
             ApolloController.getInstance(context).queryEvent(eventId, new ApolloCall.Callback<QueryEventQuery.Data>() {
                 @Override
