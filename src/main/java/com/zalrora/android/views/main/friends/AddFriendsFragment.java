@@ -60,6 +60,8 @@ public class AddFriendsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentAddFriendsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_add_friends, container, false);
+        friendsAdapter = null;
+        inviteContactAdapter = null;
         binding.listSuggested.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.listInviteContact.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         return binding.getRoot();
@@ -154,7 +156,6 @@ public class AddFriendsFragment extends BaseFragment {
                 });
                 binding.listSuggested.setAdapter(friendsAdapter);
             } else {
-                friendsAdapter.removeListener();
                 friendsAdapter.notifyDataSetChanged();
             }
         });
