@@ -94,13 +94,14 @@ public class FriendSuggestedFragment extends BaseFragment {
     }
 
     /**
-     * The adapter field outlives the view, so its listener is detached when the view is torn down.
+     * The adapter is released with the view, and its listener is detached when the view is torn down.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (friendSuggestedAdapter != null) {
             friendSuggestedAdapter.removeListener();
+            friendSuggestedAdapter = null;
         }
     }
 
