@@ -48,6 +48,7 @@ public class FriendsFragment extends BaseFragment {
 
     private FriendsAdapter friendsAdapter;
     private FriendsAdapter searchAdapter;
+    private Object shownFriendRequest;
 
     public static FriendsFragment newInstance() {
         return new FriendsFragment();
@@ -56,6 +57,7 @@ public class FriendsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_friends, container, false);
+        searchAdapter = null;
 
         binding.listFriend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         binding.listSearch.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -100,6 +102,7 @@ public class FriendsFragment extends BaseFragment {
                 binding.containerFriendRequest.setVisibility(View.GONE);
             } else {
                 binding.containerFriendRequest.setVisibility(View.VISIBLE);
+                shownFriendRequest = friendRequestModel;
                 // Fields are blanked to the placeholder before the async lookup, so a previous
                 // request's profile never shows while this one loads.
                 binding.txtName.setText("");
@@ -109,7 +112,10 @@ public class FriendsFragment extends BaseFragment {
                 UserManager.getUserPublicData(mContext, friendRequestModel.userModel.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(@NonNull Response<QueryUserQuery.Data> response) {
-                        if ( response.getData().getUser() != null && response.getData().getUser().getPublic_() != null ) {
+                        if ( friendRequestModel != shownFriendRequest ) {
+                            return;
+                        }
+                        if ( response.getData() != null && response.getData().getUser() != null && response.getData().getUser().getPublic_() != null ) {
                             ProfileUser profileUser = ProfileUser.fromApollo(response.getData().getUser());
                             // A display name containing "banned" is shown like a missing profile:
                             // "Unknown", no bio, default avatar.
@@ -215,7 +221,7 @@ public class FriendsFragment extends BaseFragment {
         });
         binding.btnAccept.setOnClickListener(v -> mViewModel.acceptFriendRequest());
         binding.btnIgnore.setOnClickListener(v -> mViewModel.rejectFriendRequest());
-        // Only the first emission builds the adapter. Later results only trigger
+        // Only the first emission after the view is created builds the adapter. Later results only trigger
         // notifyDataSetChanged, so they appear only if they land in the same list object the
         // adapter was built with.
         mViewModel.searchEvent.observe(this.getViewLifecycleOwner(), searchFriendResults -> {
@@ -365,7 +371,7 @@ public class FriendsFragment extends BaseFragment {
             @Override
             public void onResponse(@NonNull Response<UserInsideGatheringQuery.Data> response) {
                 hideProgressDialog();
-                if ( response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null) {
+                if ( getActivity() != null && response.getData() != null && response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null) {
                     if ( response.getData().getUser().getInsideGatherings().size() > 0) {
                         String currentGatheringId = response.getData().getUser().getInsideGatherings().get(0).getId();
                         ((MainActivity) getActivity()).setEnteringMethod("Joined on Friend");
