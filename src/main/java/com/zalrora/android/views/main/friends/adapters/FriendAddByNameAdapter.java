@@ -117,6 +117,8 @@ public class FriendAddByNameAdapter extends RecyclerView.Adapter<FriendAddByName
          * received-request listener and handed to onAcceptClick.
          */
         private String friendRequestId;
+        private ListenerRegistration sentRegistration;
+        private ListenerRegistration receiveRegistration;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -141,14 +143,33 @@ public class FriendAddByNameAdapter extends RecyclerView.Adapter<FriendAddByName
          */
         public void bindData(UserModel model) {
             this.model = model;
+            friendRequestId = null;
+
+            if (sentRegistration != null) {
+                sentRegistration.remove();
+                sentRegistration = null;
+            }
+
+            if (receiveRegistration != null) {
+                receiveRegistration.remove();
+                receiveRegistration = null;
+            }
 
             if (model.profileUser == null) {
+                binding.txtName.setText("");
+                binding.txtBio.setText("");
+                loadPhoto(null);
+
                 UserManager.getUserPublicData(context, model.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(Response<QueryUserQuery.Data> response) {
                         try {
                             if (response.getData() != null) {
                                 model.profileUser = ProfileUser.fromApollo(response.getData().getUser());
+
+                                if (ViewHolder.this.model != model) {
+                                    return;
+                                }
 
                                 if (model.profileUser != null) {
                                     binding.txtName.setText(model.profileUser.displayName);
@@ -182,16 +203,20 @@ public class FriendAddByNameAdapter extends RecyclerView.Adapter<FriendAddByName
 
             // A sent request takes precedence. While one exists the row shows Requested, and
             // received requests are never checked.
-            listenerRegistrations.add(FriendManager.monitorSentFriendRequestTo(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
+            sentRegistration = FriendManager.monitorSentFriendRequestTo(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
                 if (e == null && queryDocumentSnapshots != null) {
                     if (queryDocumentSnapshots.getDocuments().size() > 0) {
+                        if (receiveRegistration != null) {
+                            receiveRegistration.remove();
+                            receiveRegistration = null;
+                        }
                         binding.btnAdd.setVisibility(View.GONE);
                         binding.btnRequested.setVisibility(View.VISIBLE);
                         binding.btnAccept.setVisibility(View.GONE);
-                    } else {
+                    } else if (receiveRegistration == null) {
                         // This listener is only registered once the sent-request query comes back
-                        // empty. It is registered again on every such empty result.
-                        listenerRegistrations.add(FriendManager.monitorReceiveFriendRequestFrom(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots1, e1) -> {
+                        // empty, and only while none is already active for this row.
+                        receiveRegistration = FriendManager.monitorReceiveFriendRequestFrom(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots1, e1) -> {
                             if (e1 == null && queryDocumentSnapshots1 != null) {
                                 if (queryDocumentSnapshots1.getDocuments().size() > 0) {
                                     // With several pending requests, the first document's id is
@@ -206,10 +231,12 @@ public class FriendAddByNameAdapter extends RecyclerView.Adapter<FriendAddByName
                                     binding.btnRequested.setVisibility(View.GONE);
                                 }
                             }
-                        }));
+                        });
+                        listenerRegistrations.add(receiveRegistration);
                     }
                 }
-            }));
+            });
+            listenerRegistrations.add(sentRegistration);
         }
 
         private void loadPhoto(String photo) {
