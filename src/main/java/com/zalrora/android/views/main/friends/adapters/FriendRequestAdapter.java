@@ -104,6 +104,10 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             this.model = model;
 
             if (this.model.userModel.profileUser == null) {
+                binding.txtName.setText("");
+                Glide.with(context).clear(binding.avatar);
+                binding.avatar.setImageResource(R.mipmap.fake_user_icon);
+                binding.txtBio.setVisibility(View.GONE);
                 UserManager.getUserPublicData(context, model.userModel.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(Response<QueryUserQuery.Data> response) {
@@ -113,17 +117,21 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
 
                             if (response.getData() != null) {
                                 model.userModel.profileUser = ProfileUser.fromApollo(response.getData().getUser());
+                                // The holder may have been rebound to another request meanwhile.
+                                if (ViewHolder.this.model != model) return;
                                 if (model.userModel.profileUser != null) {
                                     showUserInfo();
                                 } else {
                                     // When the lookup finds no user, the name and avatar fall back
-                                    // to the defaults and the bio is left untouched.
+                                    // to the defaults and the bio is hidden.
                                     binding.txtName.setText("Unknown");
                                     binding.avatar.setImageResource(R.mipmap.fake_user_icon);
+                                    binding.txtBio.setVisibility(View.GONE);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (ViewHolder.this.model == model) showUnknownUser();
                         }
                     }
 
@@ -158,6 +166,12 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             } else {
                 binding.txtBio.setVisibility(View.GONE);
             }
+        }
+
+        private void showUnknownUser() {
+            binding.txtName.setText("Unknown");
+            binding.avatar.setImageResource(R.mipmap.fake_user_icon);
+            binding.txtBio.setVisibility(View.GONE);
         }
 
         private void loadPhoto(String photo) {
