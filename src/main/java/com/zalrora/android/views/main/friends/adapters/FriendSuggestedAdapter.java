@@ -100,12 +100,13 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
     }
 
     /**
-     * Calls remove() on each collected registration without clearing the list.
+     * Calls remove() on each collected registration and clears the list.
      */
     public void removeListener() {
         for (ListenerRegistration listenerRegistration : listenerRegistrations) {
             listenerRegistration.remove();
         }
+        listenerRegistrations.clear();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -120,6 +121,7 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
         private boolean isSentRequest;
         private boolean isReceiveRequest;
         private String friendRequestId;
+        private final ArrayList<ListenerRegistration> holderRegistrations = new ArrayList<>();
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -143,6 +145,15 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
 
         public void bindData(UserModel model) {
             this.model = model;
+            releaseRegistrations();
+            isFriend = false;
+            isSentRequest = false;
+            isReceiveRequest = false;
+            friendRequestId = null;
+            binding.btnAdd.setText(R.string.item_add);
+            binding.btnAdd.setBackgroundResource(R.drawable.bg_corner_16_primary_01);
+            binding.btnAdd.setTextColor(ContextCompat.getColor(context, R.color.neutral_00));
+            binding.btnAdd.setOnClickListener(v -> itemInteractListener.onAddClick(this.model));
 
             if (model.profileUser == null) {
                 UserManager.getUserPublicData(context, model.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
@@ -152,13 +163,17 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
                             // A null result from fromApollo reaches bindUserData's fallback branch
                             // and is stored on the model as null.
                             model.profileUser = ProfileUser.fromApollo(response.getData().getUser());
-                            bindUserData(model.profileUser);
+                            if (ViewHolder.this.model == model) {
+                                bindUserData(model.profileUser);
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(ApolloException e) {
-
+                        if (ViewHolder.this.model == model) {
+                            bindUserData(null);
+                        }
                     }
                 });
             } else {
@@ -196,7 +211,7 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
                 // A null bio is shown as an empty string.
                 binding.txtBio.setText(user.bio != null ? user.bio : "");
 
-                listenerRegistrations.add(FriendManager.isFriendWith(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
+                track(FriendManager.isFriendWith(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
                     if (e == null && queryDocumentSnapshots != null) {
                         // Here the callback receives a single document. The pair counts as friends
                         // exactly when that document has data.
@@ -205,14 +220,14 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
                     }
                 }));
 
-                listenerRegistrations.add(FriendManager.monitorSentFriendRequestTo(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
+                track(FriendManager.monitorSentFriendRequestTo(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots, e) -> {
                     if (e == null && queryDocumentSnapshots != null) {
                         isSentRequest = queryDocumentSnapshots.getDocuments().size() > 0;
                         updateUIForAddBtn();
                     }
                 }));
 
-                listenerRegistrations.add(FriendManager.monitorReceiveFriendRequestFrom(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots1, e1) -> {
+                track(FriendManager.monitorReceiveFriendRequestFrom(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, (queryDocumentSnapshots1, e1) -> {
                     if (e1 == null && queryDocumentSnapshots1 != null) {
                         if (queryDocumentSnapshots1.getDocuments().size() > 0) {
                             isReceiveRequest = true;
@@ -234,6 +249,19 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
                 binding.btnRequested.setVisibility(View.GONE);
                 binding.btnAccept.setVisibility(View.GONE);
             }
+        }
+
+        private void track(ListenerRegistration registration) {
+            holderRegistrations.add(registration);
+            listenerRegistrations.add(registration);
+        }
+
+        private void releaseRegistrations() {
+            for (ListenerRegistration registration : holderRegistrations) {
+                registration.remove();
+                listenerRegistrations.remove(registration);
+            }
+            holderRegistrations.clear();
         }
 
         /**
