@@ -45,7 +45,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
 
     /**
      * Collects every registration made by bindUserData, across all rows and all binds. Entries
-     * stay here until removeListener runs.
+     * stay here until their row is rebound or removeListener runs.
      */
     private ArrayList<ListenerRegistration> listenerRegistrations = new ArrayList<>();
 
@@ -91,6 +91,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
          */
         private boolean isFriend, isSentRequest, isReceiveRequest;
         private ViewItemSuggestedHorizotalBinding binding;
+        private final ArrayList<ListenerRegistration> rowRegistrations = new ArrayList<>();
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -108,18 +109,31 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
             });
         }
 
+        private void clearRowListeners() {
+            for (ListenerRegistration registration : rowRegistrations) {
+                registration.remove();
+            }
+            listenerRegistrations.removeAll(rowRegistrations);
+            rowRegistrations.clear();
+            isFriend = isSentRequest = isReceiveRequest = false;
+            friendRequestId = null;
+            updateUIForAddBtn();
+        }
+
         public void bindData(UserModel model){
             this.model = model;
 
             // The fetched profile is stored on the model itself, so later binds of the same item
             // skip the network call. A failed fetch changes nothing on the row.
             if(this.model.profileUser == null) {
+                clearRowListeners();
                 UserManager.getUserPublicData(context, model.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(Response<QueryUserQuery.Data> response) {
                         if (response.getData() != null) {
                             model.profileUser = ProfileUser.fromApollo(response.getData().getUser());
-                            bindUserData(model.profileUser);
+                            if (ViewHolder.this.model == model)
+                                bindUserData(model.profileUser);
                         }
                     }
 
@@ -134,6 +148,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
         }
 
         public void bindUserData(ProfileUser profile){
+            clearRowListeners();
             // The profile and model.profileUser are the same object on both calling paths. Without
             // a profile, the row falls back to "Unknown" with both buttons hidden.
             if (profile != null && this.model.profileUser != null) {
@@ -158,8 +173,8 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
 
                 binding.txtBio.setText(profile.bio != null ? profile.bio : "");
 
-                // Both buttons show before any snapshot arrives. Until then, the Add button keeps
-                // whatever text and style it already had.
+                // Both buttons show before any snapshot arrives. Until then, the Add button shows
+                // the plain Add state.
                 binding.btnRemove.setVisibility(View.VISIBLE);
                 binding.btnAdd.setVisibility(View.VISIBLE);
 
@@ -176,6 +191,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
                     }
                 });
                 listenerRegistrations.add(isFriendWith);
+                rowRegistrations.add(isFriendWith);
 
                 // check currentUser is sent friend request to user add
                 ListenerRegistration sentFriendRequestTo = FriendManager.monitorSentFriendRequestTo(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, new com.google.firebase.firestore.EventListener<QuerySnapshot>() {
@@ -189,6 +205,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
                     }
                 });
                 listenerRegistrations.add(sentFriendRequestTo);
+                rowRegistrations.add(sentFriendRequestTo);
 
                 // check currentUser is receive friend request from user add
                 ListenerRegistration receiveFriendRequestFrom = FriendManager.monitorReceiveFriendRequestFrom(FirebaseAuth.getInstance().getCurrentUser().getUid(), model.uid, new com.google.firebase.firestore.EventListener<QuerySnapshot>() {
@@ -207,6 +224,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
                     }
                 });
                 listenerRegistrations.add(receiveFriendRequestFrom);
+                rowRegistrations.add(receiveFriendRequestFrom);
             } else {
                 binding.txtName.setText("Unknown");
                 binding.avatar.setImageResource(R.mipmap.fake_user_icon);
@@ -224,6 +242,7 @@ public class FriendSuggestedHorizontalAdapter extends RecyclerView.Adapter<Frien
                 binding.btnAdd.setText(R.string.friend);
                 binding.btnAdd.setBackgroundResource(R.drawable.bg_corner_16_neutral_00_opac10);
                 binding.btnAdd.setTextColor(ContextCompat.getColor(context, R.color.white30));
+                binding.btnAdd.setOnClickListener(null);
             }
             else if (isSentRequest) {
                 binding.btnAdd.setText(R.string.requested);
