@@ -169,6 +169,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
 
         public void bindData(UserModel model){
             this.model = model;
+            binding.txtName.setText("");
+            Glide.with(context).clear(binding.avatar);
+            binding.avatar.setImageResource(R.mipmap.fake_user_icon);
 
             // Without a profile, the status reads "Recently Added". Name and photo come from the
             // fetch below.
@@ -207,6 +210,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                                 if (response.getData() != null && response.getData().getUser() != null) {
                                     if (model.profileUser == null && response.getData().getUser().getPublic_() != null) {
                                         model.profileUser = ProfileUser.fromApollo(response.getData().getUser());
+                                        if (ViewHolder.this.model != model) return;
                                         if (model.profileUser.displayName.contains("banned")) {
                                             binding.txtName.setText("Unknown");
                                             binding.avatar.setImageResource(R.mipmap.fake_user_icon);
@@ -233,8 +237,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
             ApolloController.getInstance(context).getUserInGathering(model.uid, new ApolloCall.Callback<UserInsideGatheringQuery.Data>() {
                 @Override
                 public void onResponse(Response<UserInsideGatheringQuery.Data> response) {
+                    if (ViewHolder.this.model != model) return;
                     // Only the first gathering is used, and an empty id hides the Join button.
-                    if (response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData().getUser().getInsideGatherings().size() > 0) {
+                    if (response.getData() != null && response.getData().getUser() != null && response.getData().getUser().getInsideGatherings() != null && response.getData().getUser().getInsideGatherings().size() > 0) {
                         UserInsideGatheringQuery.InsideGathering data = response.getData().getUser().getInsideGatherings().get(0);
                         if (TextUtils.isEmpty(data.getId())) {
                             binding.btnJoin.setVisibility(View.GONE);
@@ -252,7 +257,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                 }
 
                 @Override
-                public void onFailure(ApolloException e) {}
+                public void onFailure(ApolloException e) {
+                    if (ViewHolder.this.model == model) binding.btnJoin.setVisibility(View.GONE);
+                }
             });
         }
 
@@ -310,9 +317,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.ViewHold
                 @Override
                 public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
                     binding.progress.setVisibility(View.GONE);
-                    // Retrofit calls onResponse for any HTTP reply, including error statuses, so
-                    // the listener is notified for those too.
-                    itemInteractListener.onWaveClick(model);
+                    // Only a reply with a successful HTTP status notifies the listener.
+                    if (response.isSuccessful())
+                        itemInteractListener.onWaveClick(userModel);
                 }
 
                 @Override
