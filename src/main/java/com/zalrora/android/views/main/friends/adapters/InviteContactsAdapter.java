@@ -74,10 +74,12 @@ public class InviteContactsAdapter extends RecyclerView.Adapter<InviteContactsAd
 
         private PhoneContact model;
         private ViewItemInviteContactBinding binding;
+        private CharSequence inviteLabel;
 
         ViewHolder(View itemView) {
             super(itemView);
             binding = ViewItemInviteContactBinding.bind(itemView);
+            inviteLabel = binding.btnInvite.getText();
             binding.btnInvite.setOnClickListener(v -> {
                 // The label changes at once, before the listener handles the invite.
                 binding.btnInvite.setText("Invited");
@@ -89,6 +91,7 @@ public class InviteContactsAdapter extends RecyclerView.Adapter<InviteContactsAd
             this.model = model;
             binding.txtName.setText(model.displayName);
             binding.txtStatus.setText(model.number);
+            binding.btnInvite.setText(inviteLabel);
         }
     }
 
