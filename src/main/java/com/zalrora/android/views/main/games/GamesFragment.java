@@ -67,6 +67,9 @@ public class GamesFragment extends BaseFragment {
             gamesAdapter = new GamesAdapter(getActivity(), width, gameTypesModel, (gameTypeModel) -> ((MainActivity)getActivity()).checkPermissionBeforeCreateGathering((gameTypeModel)));
             binding.list.setAdapter(gamesAdapter);
         } else {
+            if (binding.list.getAdapter() != gamesAdapter) {
+                binding.list.setAdapter(gamesAdapter);
+            }
             gamesAdapter.notifyDataSetChanged();
         }
     }
