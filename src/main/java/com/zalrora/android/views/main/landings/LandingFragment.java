@@ -112,6 +112,7 @@ public class LandingFragment extends BaseFragment {
                         public void onResponse(Response<QueryOpenGatheringsQuery.Data> response) {
                             // The dialog is hidden on both success and failure paths.
                             hideProgressDialog();
+                            if (getActivity() == null) return;
 
                             // If the response has no event, only the dialog is dismissed.
                             if (response.getData() != null && response.getData().getEvent() != null) {
@@ -276,6 +277,7 @@ public class LandingFragment extends BaseFragment {
                 });
                 binding.listGame.setAdapter(playNowAdapter);
             } else {
+                if (binding.listGame.getAdapter() != playNowAdapter) binding.listGame.setAdapter(playNowAdapter);
                 playNowAdapter.notifyDataSetChanged();
             }
         } else {
