@@ -47,7 +47,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
     private HashMap<String, CountDownTimer> countDownTimerHashMap;
     private final  String TAG = "EventAdapter";
     private Timer timer;
-    private boolean isInBackground;
+    private volatile boolean isInBackground;
     private Context context;
     private LayoutInflater mInflater;
     private ArrayList<OpenEvent> mData;
@@ -158,6 +158,18 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
     }
 
     @Override
+    public void onViewAttachedToWindow(ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.startUserTimer();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.cancelUserTimer();
+    }
+
+    @Override
     public int getItemCount() {
         return mData.size();
     }
@@ -193,6 +205,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
         public void bindData(OpenEvent event) {
             this.eventModel = event;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             updateBaseUI();
             getCategory();
             getBackgroundImage();
