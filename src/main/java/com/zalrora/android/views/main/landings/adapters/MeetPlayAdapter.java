@@ -59,7 +59,7 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
      * Read by polling tasks on the Timer thread. onPause and onResume only stop and restart
      * requests; the tasks keep running.
      */
-    private boolean isInBackground = false;
+    private volatile boolean isInBackground = false;
 
     public void onResume() {
         this.isInBackground = false;
@@ -86,8 +86,15 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
     public void setNewData(ArrayList<GatheringModel> newData) {
         if (newData.size() > 0) {
             final List<GatheringModel> oldData = new ArrayList<>(mData);
-            mData.clear();
-            mData.addAll(newData);
+            synchronized (mData) {
+                mData.clear();
+                mData.addAll(newData);
+            }
+            for (String id : timerTaskList.keySet()) {
+                if (!isContainId(id)) {
+                    timerTaskList.remove(id).cancel();
+                }
+            }
 
             DiffUtil.Callback diffCallback = new DiffUtil.Callback() {
 
@@ -134,6 +141,24 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
     private Timer timer = new Timer();
     private HashMap<String, AllUsersResponse> usersSummaryMap = new HashMap<>();
     private ConcurrentHashMap<String, TimerTask> timerTaskList = new ConcurrentHashMap<>();
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTaskList.clear();
+    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -198,22 +223,26 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
             // it to one task per gathering however often holders are recycled. Later binds show
             // the cached summary, if one has arrived, instead of waiting for the next tick.
             if (!timerTaskList.containsKey(gatheringModel.id)) {
+                final GatheringModel model = gatheringModel;
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        // This check runs on every tick. While the screen is paused, or after
-                        // setNewData drops the gathering, no request is sent, but the task stays
-                        // scheduled.
-                        if (!isInBackground && isContainId(gatheringModel.id)) {
-                            APIRequestController.getInstance(context).getUsersSummary(gatheringModel.id, 2, new Callback<AllUsersResponse>() {
+                        // This check runs on every tick. While the screen is paused no request is
+                        // sent, but the task stays scheduled; setNewData cancels the tasks of
+                        // dropped gatherings.
+                        if (!isInBackground && isContainId(model.id)) {
+                            APIRequestController.getInstance(context).getUsersSummary(model.id, 2, new Callback<AllUsersResponse>() {
                                 @Override
                                 public void onResponse(Call<AllUsersResponse> call, Response<AllUsersResponse> response) {
                                     // A summary is cached and shown only while the status is
                                     // "started" in any case and the body carries a users list.
                                     // Otherwise the avatars shown last stay as they are.
-                                    if (gatheringModel != null && gatheringModel.statusData != null && !TextUtils.isEmpty(gatheringModel.statusData.status) && gatheringModel.statusData.status.equalsIgnoreCase("started") && response.body() != null && response.body().users != null) {
-                                        usersSummaryMap.put(gatheringModel.id, response.body());
-                                        bindUserSummary(response.body().totalActiveUserCount, response.body().users);
+                                    GatheringModel current = gatheringModel != null && gatheringModel.id.equalsIgnoreCase(model.id) ? gatheringModel : model;
+                                    if (current.statusData != null && !TextUtils.isEmpty(current.statusData.status) && current.statusData.status.equalsIgnoreCase("started") && response.body() != null && response.body().users != null) {
+                                        usersSummaryMap.put(model.id, response.body());
+                                        if (current == gatheringModel) {
+                                            bindUserSummary(response.body().totalActiveUserCount, response.body().users);
+                                        }
                                     }
                                 }
 
@@ -334,13 +363,14 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
             // The fetched host profile is stored on the model, so later binds of the same item
             // skip the request. A null profile leaves the host text as it was.
             if (gatheringModel.hostUserData == null) {
-                UserManager.getUserPublicData(context, gatheringModel.hostId, new ApolloCall.Callback<QueryUserQuery.Data>() {
+                final GatheringModel model = gatheringModel;
+                UserManager.getUserPublicData(context, model.hostId, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(@NonNull com.apollographql.apollo.api.Response<QueryUserQuery.Data> response) {
                         if (response.getData() != null) {
-                            gatheringModel.hostUserData = ProfileUser.fromApollo(response.getData().getUser());
-                            if (gatheringModel.hostUserData != null) {
-                                binding.txtHost.setText("Hosted by " + gatheringModel.hostUserData.displayName);
+                            model.hostUserData = ProfileUser.fromApollo(response.getData().getUser());
+                            if (model.hostUserData != null && model == gatheringModel) {
+                                binding.txtHost.setText("Hosted by " + model.hostUserData.displayName);
                             }
                         }
                     }
@@ -356,6 +386,9 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
         }
 
         private void setCategory() {
+            if (registration != null) {
+                registration.remove();
+            }
             if (!TextUtils.isEmpty(gatheringModel.activitySlug)) {
                 // The listener removes itself once the first name arrives, which makes this a
                 // one-time lookup. Errors leave it registered.
@@ -365,6 +398,8 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
                         registration.remove();
                     }
                 });
+            } else {
+                binding.txtGame.setText("");
             }
         }
     }
@@ -374,10 +409,12 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
      */
     public boolean isContainId(String slug) {
         boolean isContain = false;
-        for (GatheringModel game : mData) {
-            if (game.id.equalsIgnoreCase(slug)) {
-                isContain = true;
-                break;
+        synchronized (mData) {
+            for (GatheringModel game : mData) {
+                if (game.id.equalsIgnoreCase(slug)) {
+                    isContain = true;
+                    break;
+                }
             }
         }
         return isContain;
