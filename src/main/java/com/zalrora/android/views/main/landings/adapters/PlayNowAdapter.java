@@ -52,7 +52,7 @@ public class PlayNowAdapter extends RecyclerView.Adapter<PlayNowAdapter.ViewHold
     /**
      * Read by polling tasks on the Timer thread. Pausing stops requests, not the tasks.
      */
-    private boolean isInBackground = false;
+    private volatile boolean isInBackground = false;
 
     public void onResume() {
         this.isInBackground = false;
@@ -157,13 +157,16 @@ public class PlayNowAdapter extends RecyclerView.Adapter<PlayNowAdapter.ViewHold
             // One task per slug. Later binds of the same slug show the cached summary instead of
             // scheduling again.
             if (!timerTaskList.containsKey(model.slug)) {
+                final GameTypeModel item = model;
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         // Fields are read on each tick, so the request uses the holder's current
-                        // model. It is skipped while paused or once the slug leaves mData.
-                        if (!isInBackground && isContainId(model.slug) && model.firstGatheringId != null) {
-                            APIRequestController.getInstance(context).getUsersSummary(model.firstGatheringId, 2, new Callback<AllUsersResponse>() {
+                        // model while it still shows this slug, else the model bound when the task
+                        // was scheduled. It is skipped while paused or once the slug leaves mData.
+                        GameTypeModel current = item.slug.equals(model.slug) ? model : item;
+                        if (!isInBackground && isContainId(item.slug) && current.firstGatheringId != null) {
+                            APIRequestController.getInstance(context).getUsersSummary(current.firstGatheringId, 2, new Callback<AllUsersResponse>() {
                                 @Override
                                 public void onResponse(Call<AllUsersResponse> call, Response<AllUsersResponse> response) {
                                     if (response.body() != null && response.body().users != null) {
@@ -171,8 +174,9 @@ public class PlayNowAdapter extends RecyclerView.Adapter<PlayNowAdapter.ViewHold
                                         // slug's first gathering changes, the old summary shows
                                         // until the next response. Any response with a users list
                                         // is shown, whatever the gathering's status.
-                                        usersSummaryMap.put(model.slug, response.body());
-                                        bindUserSummary(response.body().totalActiveUserCount, response.body().users);
+                                        usersSummaryMap.put(item.slug, response.body());
+                                        if (item.slug.equals(model.slug))
+                                            bindUserSummary(response.body().totalActiveUserCount, response.body().users);
                                     }
                                 }
 
