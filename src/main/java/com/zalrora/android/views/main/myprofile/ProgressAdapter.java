@@ -50,6 +50,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.ViewHo
         holder.binding.txtDescription.setText(userGoalData.goal.description);
         if(userGoalData.goal.reward!=null){
             holder.binding.txtPrize.setText(userGoalData.goal.reward.amount!=null?String.valueOf(userGoalData.goal.reward.amount):"");
+        }else {
+            holder.binding.txtPrize.setText("");
         }
         if (userGoalData.goal.reward != null && !TextUtils.isEmpty(userGoalData.goal.reward.subtype)) {
             // show the icon matching the reward subtype (usd or kin), none otherwise
@@ -87,6 +89,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.ViewHo
             holder.binding.view.setAlpha(0.2f);
             holder.binding.progress.setProgress(0);
             holder.binding.txtProgress.setText("Completed");
+            holder.binding.view.setOnClickListener(null);
         }
     }
 
