@@ -113,8 +113,7 @@ class RoomsFragment : BaseFragment() {
     }
 
     private fun requestPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        this.requestPermissions(
             PERMISSIONS,
             PERMISSION_REQ_CODE
         )
@@ -128,9 +127,9 @@ class RoomsFragment : BaseFragment() {
         when (requestCode) {
 
             PERMISSION_REQ_CODE -> {
-                // Starts as true, so an empty grantResults (an interrupted request) counts as
-                // granted. Otherwise the loop stops at the first denial.
-                var granted = true
+                // An empty grantResults (an interrupted request) counts as denied. Otherwise the
+                // loop stops at the first denial.
+                var granted = grantResults.isNotEmpty()
                 for (result in grantResults) {
                     granted = result == PackageManager.PERMISSION_GRANTED
                     if (!granted) break
