@@ -43,7 +43,7 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
     private Context context;
     /**
      * Maps uid to the most recently bound holder. Entries are overwritten on each bind and removed
-     * only by removeStageLayout.
+     * by removeStageLayout or when their holder is rebound to another uid.
      */
     private HashMap<String, ViewHolder> views = new HashMap<>();
     private int itemWidth;
@@ -134,6 +134,9 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         LobbyStageModel item = mData.get(holder.getAdapterPosition());
 
+        if (holder.lobbyStageModel != null && views.get(holder.lobbyStageModel.uid) == holder) {
+            views.remove(holder.lobbyStageModel.uid);
+        }
         holder.bindData(item);
         // Recorded after binding, so the map points to the holder now showing this uid.
         views.put(item.uid, holder);
@@ -204,11 +207,16 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
         public void bindData(LobbyStageModel lobbyStageModel) {
             this.lobbyStageModel = lobbyStageModel;
             // The profile is fetched only when missing. The result is stored on the model, so
-            // later binds skip the request. On failure or empty data, the tile keeps its current
-            // name and avatar.
+            // later binds skip the request. Until then, and on failure or empty data, the tile
+            // shows no name and the default avatar.
             if (lobbyStageModel.stageItemModel.user.profileUser != null) {
                 showUserInfo();
             } else {
+                binding.txtName.setText("");
+                binding.txtNameProgress.setText("");
+                binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
+                binding.imgAvatarInactive.setImageResource(R.mipmap.fake_user_icon);
+                binding.imgAvatarProgress.setImageResource(R.mipmap.fake_user_icon);
                 UserManager.getUserPublicData(context, lobbyStageModel.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(@NonNull Response<QueryUserQuery.Data> response) {
@@ -236,8 +244,9 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
                 showMicOff(lobbyStageModel.agoraAudioVideoModal.audioEnable);
                 showVideo(lobbyStageModel.agoraAudioVideoModal.videoEnable);
             } else {
-                // With no stream only the video is hidden. The mic and audio flags keep their
-                // earlier values.
+                // With no stream the video is hidden and the mic icon and audio flag are cleared.
+                audioEnabled = false;
+                binding.icMicrophone.setVisibility(View.GONE);
                 showVideo(false);
             }
         }
@@ -269,6 +278,8 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
                     }
                 } else {
                     binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
+                    binding.imgAvatarInactive.setImageResource(R.mipmap.fake_user_icon);
+                    binding.imgAvatarProgress.setImageResource(R.mipmap.fake_user_icon);
                 }
             }
         }
