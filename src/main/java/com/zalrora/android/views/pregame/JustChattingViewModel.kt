@@ -72,8 +72,10 @@ class JustChattingViewModel : BaseViewModel() {
         // Streams without an account id, or arriving before the adapter is set, are ignored.
         if (justChattingAdapter != null && !TextUtils.isEmpty(modal.userAccount)) {
             val accountId = modal.userAccount
+            videosData[accountId!!] = modal
             // Only accounts already in the lobby list are bound, matched without regard to case.
             if (hasUsers(accountId!!)) {
+                lobbyData.filter { it.uid.equals(accountId, true) }.forEach { it.agoraAudioVideoModal = modal }
                 reRenderVideo(accountId, modal)
             }
         }
