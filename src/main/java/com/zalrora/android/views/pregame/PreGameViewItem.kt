@@ -88,7 +88,9 @@ class PreGameViewItem(private val context: Context, val binding: ViewItemVideoPr
                 ApolloCall.Callback<QueryUserQuery.Data>() {
                 override fun onResponse(response: Response<QueryUserQuery.Data>) {
                     try {
-                        if (response.data != null) {
+                        if (response.data != null && !TextUtils.isEmpty(user.uid) &&
+                            userId.equals(user.uid, true)
+                        ) {
                             user.profileUser =
                                 ProfileUser.fromApollo(response.data!!.user)
                             // Until a response arrives, isBot keeps its earlier value, so
