@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 public class DeeplinkActivity extends BaseActivity {
     private FirebaseUser currentUser;
+    private boolean flowStarted = false;
 
     private Branch.BranchReferralInitListener branchReferralInitListener = (referringParams, error) -> {
         if (error != null) {
@@ -99,6 +100,8 @@ public class DeeplinkActivity extends BaseActivity {
     }
 
     private void processFlow() {
+        if (flowStarted) return;
+        flowStarted = true;
         if (FirebaseAuth.getInstance().getCurrentUser() == null || TextUtils.isEmpty(FirebaseAuth.getInstance().getCurrentUser().getDisplayName())) {
             new Handler().postDelayed(() -> {
                 Intent intent = new Intent(context, SignUpActivity.class);
