@@ -26,6 +26,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.zalrora.android.R;
 import com.zalrora.android.constains.Contains;
 import com.zalrora.android.core.BaseActivity;
@@ -57,6 +58,7 @@ public class SplashActivity extends BaseActivity {
     private long minPolicy;
     private final Random mRandom = new SecureRandom();
     private FirebaseAuth.AuthStateListener authStateListener;
+    private ListenerRegistration configRegistration;
 
     private Branch.BranchReferralInitListener branchReferralInitListener = (referringParams, error) -> {
         if (error != null) {
@@ -188,7 +190,7 @@ public class SplashActivity extends BaseActivity {
 
     private void loadConfig() {
         LogManager.log(TAG, "loadConfig");
-        FirebaseFirestore.getInstance().collection("app_configs").document("mighty").addSnapshotListener((value, error) -> {
+        configRegistration = FirebaseFirestore.getInstance().collection("app_configs").document("mighty").addSnapshotListener((value, error) -> {
             if (error != null || value == null)
                 return;
             try {
@@ -210,8 +212,8 @@ public class SplashActivity extends BaseActivity {
                 LogManager.log(TAG, "getMinVersion - onDataChange: " + snapshot);
                 try {
                     if (snapshot != null) {
-                        int minVersion = snapshot.getValue(Integer.class);
-                        if (minVersion > 0) {
+                        Integer minVersion = snapshot.getValue(Integer.class);
+                        if (minVersion != null && minVersion > 0) {
                             LogManager.log(TAG, "getMinVersion: " + minVersion);
                             try {
                                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -335,5 +337,14 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
         if (TextUtils.isEmpty(((MightyApplication) getApplication()).getDeepLinkDataAfterLogin()))
             Branch.sessionBuilder(this).withCallback(branchReferralInitListener).withData(getIntent() != null ? getIntent().getData() : null).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (configRegistration != null) {
+            configRegistration.remove();
+            configRegistration = null;
+        }
+        super.onDestroy();
     }
 }
