@@ -40,12 +40,16 @@ class TermOfUserActivity : BaseActivity() {
         activityTermOfUserBinding!!.buttonAccept.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // Disabling before the async call stops repeated taps from sending the acceptance
-                // twice. Nothing here re-enables it, even when the callback reports an error.
+                // twice. It is re-enabled when the callback reports an error.
                 activityTermOfUserBinding!!.buttonAccept.isEnabled = false
-                // A missing "POLICY_TIME" extra sends 0. The callback opens MainActivity whether
-                // or not error is set.
+                // A missing "POLICY_TIME" extra sends 0. The callback opens MainActivity only
+                // when error is not set.
                 AppsManager.setUserPolicy(intent.getLongExtra("POLICY_TIME", 0)
                 ) { error, ref ->
+                    if (error != null) {
+                        runOnUiThread { activityTermOfUserBinding!!.buttonAccept.isEnabled = true }
+                        return@setUserPolicy
+                    }
                     val intent = Intent(context, MainActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK drops this screen and the whole back
                     // stack, so Back cannot return here.
