@@ -218,7 +218,8 @@ public class UserProfileDialog extends BaseDialog {
             viewModel.waveToFriend(user.uid, new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
-                    showSnackbar(user, R.string.f_wave_friend);
+                    if (response.isSuccessful())
+                        showSnackbar(user, R.string.f_wave_friend);
                     binding.progress.setVisibility(View.GONE);
                 }
 
@@ -343,8 +344,9 @@ public class UserProfileDialog extends BaseDialog {
             checkJoinButtonAction();
         } else {
             binding.progressJoin.setVisibility(View.GONE);
-            // Leaving the friend state stops the gathering poll and hides its spinner, so Join can
-            // no longer be refreshed for a non-friend.
+            binding.btnJoin.setVisibility(View.GONE);
+            // Leaving the friend state stops the gathering poll and hides its spinner and the Join
+            // button, so Join can no longer be refreshed for a non-friend.
             cancelTimer();
             if (isSentRequest) {
                 binding.btnFriendAction.setVisibility(View.VISIBLE);
@@ -448,6 +450,8 @@ public class UserProfileDialog extends BaseDialog {
                         });
                         dismiss();
                     });
+                } else {
+                    binding.btnJoin.setVisibility(View.GONE);
                 }
             }
 
