@@ -119,6 +119,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
         LobbyStageModel model = mData.get(holder.getAdapterPosition());
         holder.bindData(model);
         // Keeps the last holder bound for each uid so items can be reached by id outside binding.
+        views.values().remove(holder);
         views.put(model.uid, holder);
     }
 
@@ -190,6 +191,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             if (gatheringModel.stageItemModel.user.profileUser != null) {
                 showUserInfo();
             } else {
+                showPlaceholderAvatars();
                 ApolloCall.Callback<QueryUserQuery.Data> callback = new ApolloCall.Callback<QueryUserQuery.Data>() {
                     @Override
                     public void onResponse(Response<QueryUserQuery.Data> response) {
@@ -213,6 +215,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                 showMicOff(lobbyStageModel.agoraAudioVideoModal.audioEnable);
                 showVideo(lobbyStageModel.agoraAudioVideoModal.videoEnable);
             } else {
+                showMicOff(true);
                 showVideo(false);
             }
         }
@@ -235,11 +238,23 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                         e.printStackTrace();
                     }
                 } else {
-                    // Only imgAvatar gets the placeholder; imgAvatarInvite keeps whatever it
-                    // showed before.
-                    binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
+                    // Both avatars get the placeholder.
+                    showPlaceholderAvatars();
                 }
             }
+        }
+
+        private void showPlaceholderAvatars() {
+            try {
+                // Glide throws when its context is already destroyed, e.g. when a profile reply
+                // arrives after the screen closed.
+                Glide.with(context).clear(binding.imgAvatar);
+                Glide.with(context).clear(binding.imgAvatarInvite);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            binding.imgAvatar.setImageResource(R.mipmap.fake_user_icon);
+            binding.imgAvatarInvite.setImageResource(R.mipmap.fake_user_icon);
         }
 
 
