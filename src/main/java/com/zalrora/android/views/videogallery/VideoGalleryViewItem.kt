@@ -68,7 +68,7 @@ class VideoGalleryViewItem(context: Context): FrameLayout(context) {
                 object : ApolloCall.Callback<QueryUserQuery.Data>() {
                     override fun onResponse(response: Response<QueryUserQuery.Data>) {
                        try {
-                           if (response.data != null) {
+                           if (response.data != null && userId.equals(user.uid, ignoreCase = true)) {
                                user.profileUser = ProfileUser.fromApollo(response.data!!.user)
                                isBot = user.profileUser.isBot
                                // Only apply the avatar if this item still shows the requested user
