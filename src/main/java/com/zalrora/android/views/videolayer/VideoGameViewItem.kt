@@ -59,7 +59,7 @@ class VideoGameViewItem(private val context: Context) {
                             )
                             // isBot must be set before the showActiveMode/showVideo calls below,
                             // which hide video and the inactive overlay for bots.
-                            isBot = user.profileUser.isBot
+                            user.profileUser?.let { isBot = it.isBot }
                             if (user.profileUser != null) {
                                 binding.txtName.text = user.profileUser.displayName
                                 binding.txtNameProgress.text = user.profileUser.displayName
