@@ -165,6 +165,15 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void aDataOnlyPushWithoutAClickActionStillGoesToTheTray() {
+        toBackground();
+        push("title", "ben", "body", "ben waved at you", "senderUid", "user-ben");
+        Notification notification = trayNotification();
+        assertEquals("ben", shadowOf(notification).getContentTitle());
+        assertEquals("ben waved at you", shadowOf(notification).getContentText());
+    }
+
+    @Test
     public void inTheForegroundMainShowsBannersThatOpenTheSenderTheGatheringOrTheEvent() {
         MainActivity main = openMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         BroadcastReceiver receiver = main.inAppNotificationReceiver;
