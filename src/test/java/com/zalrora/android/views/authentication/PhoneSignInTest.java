@@ -3,6 +3,7 @@ package com.zalrora.android.views.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -91,6 +93,13 @@ public class PhoneSignInTest {
         Intent next = TestHost.nextStarted();
         assertEquals(CreateAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("+15550100077", next.getStringExtra("PHONE"));
+    }
+
+    @Test
+    public void theCodeScreenOpensOnceWhenTheAutoRetrievalWaitEnds() {
+        requestCode("5550100001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
