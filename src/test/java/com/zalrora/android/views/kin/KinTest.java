@@ -311,7 +311,7 @@ public class KinTest {
     }
 
     @Test
-    public void tipsTheBalanceDoesNotCoverAreRefused() {
+    public void theTipStopsAtWhatTheBalanceCovers() {
         String mine = deviceWallet();
         registered("user-ava", mine);
         registered("user-ben", TestKin.newAddress());
@@ -321,7 +321,7 @@ public class KinTest {
         KinTipDialog tip = tipDialog();
         TestHost.await(() -> "K0".equals(text(tip, R.id.txt_balance)));
         assertFalse(tip.findViewById(R.id.btn_send).isEnabled());
-        // With 25 Kin the tip steps 10, 20, 30: above the balance, which the payment refuses.
+        // With 25 Kin the tip steps 10, 20 and stops: 30 would be above the balance.
         TestKin.fund(mine, 25);
         TestHost.await(() -> "K25".equals(text(tip, R.id.txt_balance)));
         View plus = tip.findViewById(R.id.btn_amount);
@@ -330,11 +330,10 @@ public class KinTest {
             plus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
             plus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         }
-        assertEquals("30", text(tip, R.id.txt_tip));
+        assertEquals("20", text(tip, R.id.txt_tip));
         tip.findViewById(R.id.btn_send).performClick();
-        TestHost.await(() -> tip.findViewById(R.id.container_failed).getVisibility() == View.VISIBLE);
-        assertEquals(25, TestKin.balance(mine));
-        assertTrue(StubStore.get().collection("kin3_transactions").isEmpty());
+        TestHost.await(() -> tip.findViewById(R.id.container_success).getVisibility() == View.VISIBLE);
+        assertEquals(5, TestKin.balance(mine));
     }
 
     @Test
