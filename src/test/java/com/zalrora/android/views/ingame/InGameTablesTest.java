@@ -126,6 +126,20 @@ public class InGameTablesTest {
     }
 
     @Test
+    public void reportingAFriendsRoomFromItsPreviewReportsThatRoom() {
+        InGameActivity game = host.enter("user-ava", "GATHERING_ID", CHAT);
+        joinFriend(game, "user-ben");
+        settle(() -> showing(GatheringPreviewDialog.class) != null);
+        Dialog preview = showing(GatheringPreviewDialog.class);
+        settle(() -> preview.findViewById(R.id.btn_report) != null && preview.findViewById(R.id.btn_report).getVisibility() == View.VISIBLE);
+        preview.findViewById(R.id.btn_report).performClick();
+        TestHost.clickListItem(0);
+        TestHost.clickPositive();
+        settle(() -> !StubStore.get().collection("reports").isEmpty());
+        assertEquals(BEN_ROOM, StubStore.get().collection("reports").values().iterator().next().get("id"));
+    }
+
+    @Test
     public void thePeopleCardShowsWhoIsHereAndWavesToAFriendWhoIsNot() {
         StubStore.get().setValue("presence/" + CHAT + "/user-ben", System.currentTimeMillis());
         // The card page puts the people page first, so the pager opens on it before it has its list.
