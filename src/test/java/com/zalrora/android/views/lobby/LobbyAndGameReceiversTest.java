@@ -155,6 +155,16 @@ public class LobbyAndGameReceiversTest {
     }
 
     @Test
+    public void theLobbysBannerOfAGatheringThatIsGoneHidesTheProgress() {
+        LobbyActivity lobby = LobbyActivityTest.enterTrivia("user-ava");
+        inApp(lobby, "clickAction", "gatheringStarted", "title", "ben", "body", "started a room", "gatheringId", "gathering-gone");
+        banner(lobby, "ben", "started a room").performClick();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        TestHost.awaitTicking(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(lobby.isFinishing());
+    }
+
+    @Test
     public void theGamesBannersOpenTheSendersCardAndTheEventsTable() {
         InGameActivity room = enterGame();
         inApp(room, "clickAction", "receivedKinFromUser", "title", "ben", "body", "sent you 5 Kin");
