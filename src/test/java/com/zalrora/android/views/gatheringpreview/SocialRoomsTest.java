@@ -263,6 +263,22 @@ public class SocialRoomsTest {
         assertNull(StubStore.get().document("gatherings/gathering-ben-trivia/subscribers/user-ava"));
     }
 
+    @Test
+    public void grantingThePermissionsOnTheRoomsTabStartsTheRoom() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        openMain();
+        main.activeTab(2);
+        ((TextView) main.findViewById(R.id.topic_edit)).setText("my-room");
+        main.findViewById(R.id.start_broadcast_button).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent game = TestHost.nextStarted();
+        assertEquals(InGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("my-room", game.getStringExtra("GATHERING_ID"));
+    }
+
     private void deny(int requestCode) {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(requestCode, request.requestCode);
