@@ -90,6 +90,15 @@ public class UserProfileDialogTest {
     }
 
     @Test
+    public void joinHidesWhenTheFriendLeavesTheirGathering() {
+        row(screen.friends.getView(), R.id.list_friend, "ben").findViewById(R.id.avatar).performClick();
+        View card = card("ben");
+        TestHost.await(() -> card.findViewById(R.id.btn_join).isShown());
+        StubStore.get().setValue("presence/gathering-ben-trivia/user-ben", null);
+        TestHost.await(() -> !card.findViewById(R.id.btn_join).isShown());
+    }
+
+    @Test
     public void cardAcceptsARequestAndSendsOne() {
         TestHost.await(() -> texts(screen.friends.getView()).contains("eli"));
         screen.friends.getView().findViewById(R.id.avatar).performClick();
