@@ -46,6 +46,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void noMinimumVersionSetStillGoesToMain() {
+        StubStore.get().setValue("config/minApplicationVersion/mighty/android", null);
+        TestHost.signIn("user-ava");
+        TestHost.grantCameraAndMicrophone();
+        assertEquals(MainActivity.class.getName(), openApp().getComponent().getClassName());
+    }
+
+    @Test
     public void missingPermissionsGoToThePermissionScreen() {
         TestHost.signIn("user-ava");
         assertEquals(AskingStreamingPermissionActivity.class.getName(), openApp().getComponent().getClassName());
