@@ -17,10 +17,12 @@ class GameExitReportCallback implements Callback<Object> {
     }
 
     /**
-     * Shown for any HTTP response, including error statuses. Duration 1 is Toast.LENGTH_LONG.
+     * Shown only for a successful HTTP response. Duration 1 is Toast.LENGTH_LONG.
      */
     public void onResponse(Call<Object> call, Response<Object> response) {
-        Toast.makeText(this.interactionListener.inGameActivity.context, "Reported offensive content", 1).show();
+        if (response.isSuccessful()) {
+            Toast.makeText(this.interactionListener.inGameActivity.context, "Reported offensive content", 1).show();
+        }
     }
 
     /**
