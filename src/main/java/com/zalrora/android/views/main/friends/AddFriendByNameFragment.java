@@ -46,6 +46,7 @@ public class AddFriendByNameFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentAddByNameBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_add_by_name, container, false);
+        friendAdapter = null;
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         return binding.getRoot();
     }
@@ -77,7 +78,7 @@ public class AddFriendByNameFragment extends BaseFragment {
             }
         });
 
-        // The adapter is built from the first result list only. Later emissions just ask it to
+        // The adapter is built from each view's first result list only. Later emissions just ask it to
         // redraw, so it shows whatever list it was built with.
         mViewModel.searchEvent.observe(getViewLifecycleOwner(), value -> {
             binding.progressBar.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ public class FriendRequestsFragment extends BaseFragment {
         // The binding is kept because the observers registered later write to its views.
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_friend_request, container, false);
+        friendRequestAdapter = null;
         binding.list.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         return binding.getRoot();
@@ -76,7 +77,7 @@ public class FriendRequestsFragment extends BaseFragment {
             // An empty list only hides the RecyclerView and leaves any existing adapter attached.
             if (dataList.size() > 0) {
                 binding.list.setVisibility(View.VISIBLE);
-                // The adapter is built once from the first non-empty list. Later emissions are not
+                // The adapter is built once per view from the first non-empty list. Later emissions are not
                 // passed to it and only trigger a refresh.
                 if (friendRequestAdapter == null) {
                     friendRequestAdapter = new FriendRequestAdapter(mContext, dataList,
