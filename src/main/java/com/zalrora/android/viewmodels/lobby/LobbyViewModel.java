@@ -653,19 +653,19 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                     ByteBuffer uPlane = image.getPlanes()[1].getBuffer();
                     ByteBuffer vPlane = image.getPlanes()[2].getBuffer();
 
-                    int ls1 = yPlane.remaining();
-                    int ls2 = uPlane.remaining();
-                    int ls3 = vPlane.remaining();
+                    int ySize = yPlane.remaining();
+                    int uSize = uPlane.remaining();
+                    int vSize = vPlane.remaining();
 
-                    byte[] data = new byte[ls1 + ls2 + ls3];
-                    yPlane.get(data, 0, ls1);
+                    byte[] data = new byte[ySize + uSize + vSize];
+                    yPlane.get(data, 0, ySize);
                     // The planes are packed as Y, then V, then U, so the V bytes start at offset
-                    // ls1 and the U bytes at ls1 + ls3. For example, with ls1 = 100, ls2 = 49 and
-                    // ls3 = 49, V fills 100..148 and U fills 149..197. The receiving call is told
+                    // ySize and the U bytes at ySize + vSize. For example, with ySize = 100, uSize = 49 and
+                    // vSize = 49, V fills 100..148 and U fills 149..197. The receiving call is told
                     // the format is YUV_420_888 with the U plane's pixel stride, so it reads the
                     // bytes in this layout.
-                    vPlane.get(data, ls1, ls3);
-                    uPlane.get(data, ls1 + ls3, ls2);
+                    vPlane.get(data, ySize, vSize);
+                    uPlane.get(data, ySize + vSize, uSize);
 
                     buffers[currentBuffer].put(data);
                     // The position is rewound after put() so the reader starts at byte 0 instead

@@ -184,18 +184,18 @@ public class LandingFragment extends BaseFragment {
                 bindUnofficialGatheringData(gatherings);
                 // Each source triggers tracking at most once per fragment instance, and only once
                 // the other source's count has risen above -1.
-                if (mViewModel.startedEventCount > -1 && !firstData1) {
+                if (mViewModel.startedEventCount > -1 && !unofficialDataTracked) {
                     trackEvent();
-                    firstData1 = true;
+                    unofficialDataTracked = true;
                 }
             }
 
             @Override
             public void onEventDataReceive(List<QueryOpenEventQuery.OpenEvent> data) {
                 bindEventData(data);
-                if (mViewModel.socialCount > -1 && !firstData2) {
+                if (mViewModel.socialCount > -1 && !eventDataTracked) {
                     trackEvent();
-                    firstData2 = true;
+                    eventDataTracked = true;
                 }
             }
 
@@ -285,8 +285,8 @@ public class LandingFragment extends BaseFragment {
         }
     }
 
-    private boolean firstData1 = false;
-    private boolean firstData2 = false;
+    private boolean unofficialDataTracked = false;
+    private boolean eventDataTracked = false;
     private void bindEventData(List<QueryOpenEventQuery.OpenEvent> data) {
         LogManager.log(TAG, "bindEventData " + data.size());
         // An empty list only hides the view; the adapter keeps its previous data.
