@@ -185,13 +185,13 @@ public class ApolloController {
     }
 
     /**
-     * The refresh flag only chooses the response fetcher. The token is refreshed and the query is
+     * The cacheFirst flag only chooses the response fetcher. The token is refreshed and the query is
      * enqueued either way.
      */
-    public void getUser(String userId, boolean refresh, ApolloCall.Callback<QueryUserQuery.Data> callback) {
+    public void getUser(String userId, boolean cacheFirst, ApolloCall.Callback<QueryUserQuery.Data> callback) {
         APIRequestController.getInstance(context).refreshToken(token -> {
             ApolloClient.INSTANCE.getApolloClient(context).query(new QueryUserQuery(userId))
-                    .responseFetcher(refresh ? ApolloResponseFetchers.CACHE_FIRST : ApolloResponseFetchers.NETWORK_ONLY)
+                    .responseFetcher(cacheFirst ? ApolloResponseFetchers.CACHE_FIRST : ApolloResponseFetchers.NETWORK_ONLY)
                     .enqueue(new ApolloCallback<>(callback, uiHandler));
         });
 
