@@ -32,7 +32,7 @@ public class ActivityFeedModel {
      * Copies one GraphQL feed entry into this model. The instigator and its public profile are
      * dereferenced without checks, so both must be present; only the gathering may be absent.
      */
-    public static ActivityFeedModel fromApolo(ActivityFeedQuery.ActivityFeed data) {
+    public static ActivityFeedModel fromApollo(ActivityFeedQuery.ActivityFeed data) {
         ActivityFeedModel activityFeedModel = new ActivityFeedModel();
         activityFeedModel.type = data.getType();
         activityFeedModel.text = data.getText();

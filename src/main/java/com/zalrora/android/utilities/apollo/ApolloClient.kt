@@ -49,11 +49,11 @@ object ApolloClient {
         .build()
 
         // Lookups check the memory LRU first, then fall back to SQL.
-        val sqlNamalizedCacheFactory = SqlNormalizedCacheFactory(context,"db_name")
+        val sqlNormalizedCacheFactory = SqlNormalizedCacheFactory(context,"db_name")
         // Memory cache limit is 10 * 1024 * 1024 = 10,485,760 bytes.
         val memoryFirstThenSqlCacheFactory = LruNormalizedCacheFactory(
             EvictionPolicy.builder().maxSizeBytes(10L * 1024 * 1024).build()
-        ).chain(sqlNamalizedCacheFactory)
+        ).chain(sqlNormalizedCacheFactory)
 
         return com.apollographql.apollo.ApolloClient.builder()
             .serverUrl(ConstantConfig.APOLLO_HOST)

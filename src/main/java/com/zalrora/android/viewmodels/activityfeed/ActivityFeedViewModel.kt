@@ -33,7 +33,7 @@ class ActivityFeedViewModel : BaseViewModel() {
                     if (it.activityFeed != null) {
                         LogManager.log(TAG, "APOLLO - " + Utils.gson.toJson(it))
                         it.activityFeed.forEach { activity ->
-                            data.add(ActivityFeedModel.fromApolo(activity))
+                            data.add(ActivityFeedModel.fromApollo(activity))
                         }
                     }
                 }
