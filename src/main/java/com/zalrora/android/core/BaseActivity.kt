@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // TAG and context are lateinit, so reading either before this onCreate runs throws
         // UninitializedPropertyAccessException.
         TAG = this::class.java.simpleName
-        context = this as Context
+        context = this
     }
 
     override fun onResume() {

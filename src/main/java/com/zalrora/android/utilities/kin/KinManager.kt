@@ -37,8 +37,6 @@ import kotlin.Pair
 import kotlin.reflect.KFunction2
 import org.kin.sdk.base.KinAccountContext
 import org.kin.sdk.base.KinEnvironment
-import org.kin.sdk.base.KinPaymentReadOperations
-import org.kin.sdk.base.KinPaymentWriteOperations
 import org.kin.sdk.base.ObservationMode
 import org.kin.sdk.base.models.AppIdx
 import org.kin.sdk.base.models.AppInfo
@@ -630,7 +628,7 @@ class KinManager(private val applicationContext: Context) {
         kinAccountContext?.let { kC ->
             LogManager.log(TAG, "KIN - startObservePayment")
             val bag = DisposeBag()
-            (kC as KinPaymentReadOperations).observePayments().add { payments ->
+            kC.observePayments().add { payments ->
                 if (payments.isNotEmpty()) {
                     LogManager.log(
                         TAG,
@@ -672,7 +670,7 @@ class KinManager(private val applicationContext: Context) {
 
     fun payInvoice(invoice: Invoice, destinationKinAccountId: KinAccount.Id) {
 
-        (kinAccountContext!! as KinPaymentWriteOperations).payInvoice(
+        kinAccountContext!!.payInvoice(
             invoice,
             destinationKinAccountId,
             APP_IDX
