@@ -125,8 +125,7 @@ public class JustChattingAdapter extends RecyclerView.Adapter<JustChattingAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.view_item_just_chatting, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     // binds the data to the Stage in each row

@@ -72,8 +72,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     LobbyStageModel newModel = mData.get(newItemPosition);
                     // Items match by uid, ignoring case, so uids differing only in case count as
                     // the same item.
-                    boolean equalsItem = oldModel.uid.equalsIgnoreCase(newModel.uid);
-                    return equalsItem;
+                    return oldModel.uid.equalsIgnoreCase(newModel.uid);
                 }
 
                 @Override
@@ -109,8 +108,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.view_item_video_gallery, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class LeaderBoardResultAdapter extends RecyclerView.Adapter<LeaderBoardRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.view_item_leaderboard_result, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
