@@ -596,7 +596,7 @@ public class MyProfileFragment extends BaseFragment  {
 
 
     /**
-     * The request code 125 must match the case in onRequestPermissionsResult. That handler re-runs
+     * The request code RC_CAMERA_STORAGE_APP_PERM (125) must match the case in onRequestPermissionsResult. That handler re-runs
      * this check, which opens the picker once access is granted.
      */
     private void checkPermission() {
@@ -608,7 +608,7 @@ public class MyProfileFragment extends BaseFragment  {
             // answer comes back to this fragment's onRequestPermissionsResult.
             requestPermissions(
                     PERMISSIONS_STORAGE,
-                    125
+                    Contains.RC_CAMERA_STORAGE_APP_PERM
             );
         }
     }
@@ -719,7 +719,7 @@ public class MyProfileFragment extends BaseFragment  {
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 125: {
+            case Contains.RC_CAMERA_STORAGE_APP_PERM: {
                 // Only a grant re-runs the check: a refusal would ask again and again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) checkPermission();
             }
