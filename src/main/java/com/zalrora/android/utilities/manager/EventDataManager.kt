@@ -26,6 +26,7 @@ import com.zalrora.android.utilities.LoggerManager
 import com.zalrora.android.utilities.Utils
 import com.zalrora.android.utilities.apollo.ApolloClient
 import com.zalrora.android.utilities.apollo.ApolloController
+import com.zalrora.android.views.lobby.EnteringDialog
 import com.zalrora.android.views.lobby.carousel.matchmaking.FindMatchMarkingDialog
 import java.util.Timer
 import java.util.TimerTask
@@ -207,7 +208,7 @@ class EventDataManager(private val context: Context) {
                         retryQueryEvent++
                         if (retryQueryEvent > 3) {
                             retryQueryEvent = 0
-                            eventDataListener?.onFailureConnection(5)
+                            eventDataListener?.onFailureConnection(EnteringDialog.EVENT_DATA_READY)
                         } else {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 getEventData()
@@ -255,7 +256,7 @@ class EventDataManager(private val context: Context) {
                 override fun onFailure(e: ApolloException) {
                     LogManager.log(TAG, "APOLLO - eventSubscription onFailure " + e.message)
                     retryEventSubscription++
-                    eventDataListener?.onFailureConnection(5)
+                    eventDataListener?.onFailureConnection(EnteringDialog.EVENT_DATA_READY)
                     // Unlike the initial query, this retries every 3 s with no limit and reports
                     // code 5 on every failure. onConnected resets the counter.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -363,7 +364,7 @@ class EventDataManager(private val context: Context) {
                 retryStageGatheringSubscription++
                 if (retryStageGatheringSubscription  > 3) {
                     retryStageGatheringSubscription = 0
-                    eventDataListener?.onFailureConnection(6)
+                    eventDataListener?.onFailureConnection(EnteringDialog.EVENT_SUBGATHERING_READY)
                 }  else {
                     Handler(Looper.getMainLooper()).postDelayed({
                         startEventGatheringSubscription()
@@ -411,7 +412,7 @@ class EventDataManager(private val context: Context) {
                 override fun onFailure(e: ApolloException) {
                     LogManager.log(TAG, "APOLLO - eventLeaderBoardSubscription onFailure " + e.message)
                     retryEventLeaderBoardSubscription++
-                        Handler(Looper.getMainLooper()).post { eventDataListener?.onFailureConnection(7) }
+                        Handler(Looper.getMainLooper()).post { eventDataListener?.onFailureConnection(EnteringDialog.EVENT_LEADERBOARD_READY) }
 
                     Handler(Looper.getMainLooper()).post { eventDataListener?.onLeaderBoardReconnecting(true) }
                     Handler(Looper.getMainLooper()).postDelayed({

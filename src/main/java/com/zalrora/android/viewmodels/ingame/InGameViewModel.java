@@ -96,6 +96,7 @@ import com.zalrora.android.utilities.manager.VideoDataManager;
 import com.zalrora.android.utilities.socketmanager.SocketDataListener;
 import com.zalrora.android.utilities.socketmanager.SocketDataManager;
 import com.zalrora.android.views.ingame.InGameActivity;
+import com.zalrora.android.views.lobby.EnteringDialog;
 import com.zalrora.android.views.pregame.PreGameStatusInterface;
 import com.zalrora.android.views.videolayer.BroadcastDataInterface;
 import com.zalrora.android.views.videolayer.StageDataInterface;
@@ -237,9 +238,9 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
         } else {
             // Without an event there is no event, subgathering or leaderboard data to wait for, so
             // steps 5, 6 and 7 are signalled at once.
-            dataPrepareListener.onReady(5);
-            dataPrepareListener.onReady(6);
-            dataPrepareListener.onReady(7);
+            dataPrepareListener.onReady(EnteringDialog.EVENT_DATA_READY);
+            dataPrepareListener.onReady(EnteringDialog.EVENT_SUBGATHERING_READY);
+            dataPrepareListener.onReady(EnteringDialog.EVENT_LEADERBOARD_READY);
         }
 
         getBroadcastEvent();
@@ -269,7 +270,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                         permissionData.inviteToCall = response.getData().getMyGatheringPermissions().getInviteToCall();
                         permissionData.removeFromSeatAndCall = response.getData().getMyGatheringPermissions().getRemoveFromSeatAndCall();
                         permissionData.advanceEventToFinalResults = response.getData().getMyGatheringPermissions().getAdvanceEventToFinalResults();
-                        dataPrepareListener.onReady(2);
+                        dataPrepareListener.onReady(EnteringDialog.PERMISSION_DATA_READY);
 
                         if (stageDataListener != null) {
                             stageDataListener.onGatheringPermission(permissionData);
@@ -281,7 +282,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 } else {
                     retryQueryPermisssion++;
                     if (retryQueryPermisssion == 3) {
-                        loadingEvent.postValue(new StateData<Integer>().forceOut(2));
+                        loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.PERMISSION_DATA_READY));
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(() -> prepareUserPermission(), 3000);
                 }
@@ -293,7 +294,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 // The force-out for step 2 is posted only when the failure count equals 3; retries
                 // keep being scheduled after that.
                 if (retryQueryPermisssion == 3) {
-                    loadingEvent.postValue(new StateData<Integer>().forceOut(2));
+                    loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.PERMISSION_DATA_READY));
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(() -> prepareUserPermission(), 3000);
             }
@@ -603,10 +604,10 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 if (eventDataListener != null) {
                     eventDataListener.onFirstInitEventData(eventData);
                 }
-                dataPrepareListener.onReady(5);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_DATA_READY);
                 // In pregame, step 7 (leaderboard) is signalled together with the event query
                 // instead of waiting for leaderboard data.
-                if (activitySlug.equalsIgnoreCase("pregame")) dataPrepareListener.onReady(7);
+                if (activitySlug.equalsIgnoreCase("pregame")) dataPrepareListener.onReady(EnteringDialog.EVENT_LEADERBOARD_READY);
             }
 
             @Override
@@ -621,7 +622,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 if (eventDataListener != null) {
                     eventDataListener.onEventGatheringData(eventData);
                 }
-                dataPrepareListener.onReady(6);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_SUBGATHERING_READY);
             }
 
             @Override
@@ -629,7 +630,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
                 if (eventDataListener != null) {
                     eventDataListener.onEventLeaderboardData(data);
                 }
-                dataPrepareListener.onReady(7);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_LEADERBOARD_READY);
             }
 
             @Override
@@ -1029,10 +1030,10 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
             public void onResponse(@NotNull Response<RequestAgoraTokenMutation.Data> response) {
                 if (response.getData() != null && response.getData().getRequestAgoraToken() != null) {
                     agoraToken = response.getData().getRequestAgoraToken().getToken();
-                    dataPrepareListener.onReady(10);
+                    dataPrepareListener.onReady(EnteringDialog.AGORA_TOKEN_READY);
                     LogManager.log(TAG, "AGORA - getAgoraToken: received");
                 } else {
-                    loadingEvent.postValue(new StateData<Integer>().forceOut(10));
+                    loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.AGORA_TOKEN_READY));
                     new Handler(Looper.getMainLooper()).postDelayed(() -> getAgoraToken(), 3000);
                 }
             }
@@ -1040,7 +1041,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
             @Override
             public void onFailure(@NotNull ApolloException e) {
                 LogManager.log(TAG, "AGORA - getAgoraToken: onFailure" + e.getMessage());
-                loadingEvent.postValue(new StateData<Integer>().forceOut(10));
+                loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.AGORA_TOKEN_READY));
                 new Handler(Looper.getMainLooper()).postDelayed(() -> getAgoraToken(), 3000);
             }
         });
@@ -2131,7 +2132,7 @@ public class InGameViewModel extends BaseViewModel implements EventHandler {
 
         enableLocalAudio(localVideo.audioEnable);
         if (dataPrepareListener != null) {
-            dataPrepareListener.onReady(8);
+            dataPrepareListener.onReady(EnteringDialog.AGORA_VIDEO_READY);
         }
     }
 

@@ -95,6 +95,7 @@ import com.zalrora.android.utilities.manager.VideoDataManager;
 import com.zalrora.android.utilities.socketmanager.SocketDataListener;
 import com.zalrora.android.utilities.socketmanager.SocketDataManager;
 import com.zalrora.android.views.ingame.InGameActivity;
+import com.zalrora.android.views.lobby.EnteringDialog;
 import com.zalrora.android.views.videolayer.BroadcastDataInterface;
 import com.zalrora.android.views.videolayer.StageDataInterface;
 
@@ -248,7 +249,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                         // dataPrepareListener must be set before startPreparingData. Otherwise
                         // this throws inside the try, the exception is printed, and the stage
                         // listener is not told the permissions.
-                        dataPrepareListener.onReady(2);
+                        dataPrepareListener.onReady(EnteringDialog.PERMISSION_DATA_READY);
 
                         if (stageDataListener != null) {
                             stageDataListener.onGatheringPermission(permissionData);
@@ -265,7 +266,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
             public void onFailure(@NonNull ApolloException e) {
                 LogManager.log(TAG, "APOLLO - getUserPermission onFailure " + e.getMessage());
                 retryQueryPermisssion++;
-                loadingEvent.postValue(new StateData<Integer>().forceOut(2));
+                loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.PERMISSION_DATA_READY));
                 // Permission loading retries every 3 seconds with no limit. forceOut(2) reports
                 // the same step number that onReady(2) marks as done.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -465,7 +466,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                     eventDataListener.onEventData(subscription);
                 }
 
-                dataPrepareListener.onReady(5);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_DATA_READY);
             }
 
             @Override
@@ -474,7 +475,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                     eventDataListener.onEventGatheringData(data);
                 }
 
-                dataPrepareListener.onReady(6);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_SUBGATHERING_READY);
             }
 
             @Override
@@ -483,7 +484,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                     eventDataListener.onEventLeaderboardData(subscription);
                 }
 
-                dataPrepareListener.onReady(7);
+                dataPrepareListener.onReady(EnteringDialog.EVENT_LEADERBOARD_READY);
             }
 
             @Override
@@ -840,12 +841,12 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
                 // failure. Both report step 10, which matches onReady(10) on success.
                 if (response.getData() != null && response.getData().getRequestAgoraToken() != null) {
                     agoraToken = response.getData().getRequestAgoraToken().getToken();
-                    dataPrepareListener.onReady(10);
+                    dataPrepareListener.onReady(EnteringDialog.AGORA_TOKEN_READY);
 
                     LogManager.log(TAG, "AGORA - getAgoraToken: received");
                 }
                 else {
-                    loadingEvent.postValue(new StateData<Integer>().forceOut(10));
+                    loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.AGORA_TOKEN_READY));
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         getAgoraToken();
                     }, 3000);
@@ -856,7 +857,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
             public void onFailure(@NonNull ApolloException e) {
                 LogManager.log(TAG, "AGORA - getAgoraToken: onFailure" + e.getMessage());
 
-                loadingEvent.postValue(new StateData<Integer>().forceOut(10));
+                loadingEvent.postValue(new StateData<Integer>().forceOut(EnteringDialog.AGORA_TOKEN_READY));
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     getAgoraToken();
                 }, 3000);
@@ -1884,7 +1885,7 @@ public class LobbyViewModel extends BaseViewModel implements EventHandler {
         }
         enableLocalAudio(localVideo.audioEnable);
         if (dataPrepareListener != null) {
-            dataPrepareListener.onReady(8);
+            dataPrepareListener.onReady(EnteringDialog.AGORA_VIDEO_READY);
         }
     }
 

@@ -2217,15 +2217,15 @@ public class InGameActivity extends BaseActivity {
                 // Retry maps the failed entry step to the call that redoes it: 2 permissions, 5 to
                 // 7 event data, 8 a fresh streaming connection, 9 broadcast event, 10 the token.
                 // Any other step leaves the gathering.
-                if (step == 2) {
+                if (step == EnteringDialog.PERMISSION_DATA_READY) {
                     viewModel.prepareUserPermission();
-                } else if (step == 9) {
+                } else if (step == EnteringDialog.BROADCAST_READY) {
                     viewModel.getBroadcastEvent();
-                } else if (step == 5 || step == 6 || step == 7) {
+                } else if (step == EnteringDialog.EVENT_DATA_READY || step == EnteringDialog.EVENT_SUBGATHERING_READY || step == EnteringDialog.EVENT_LEADERBOARD_READY) {
                     viewModel.getEventData();
-                } else if (step == 10) {
+                } else if (step == EnteringDialog.AGORA_TOKEN_READY) {
                     viewModel.getAgoraToken();
-                } else if (step == 8) {
+                } else if (step == EnteringDialog.AGORA_VIDEO_READY) {
                     viewModel.disconnectAgoraRoom();
                     viewModel.initStreaming();
                 } else {

@@ -1177,22 +1177,22 @@ class LobbyActivity : BaseActivity() {
             // stage that failed.
             override fun retry(failedStep: Int) {
                 when {
-                    (0 == failedStep || 1 == failedStep  || 11 == failedStep) -> {
+                    (EnteringDialog.TIME_OUT == failedStep || EnteringDialog.FUNNYFACT_READY == failedStep  || 11 == failedStep) -> {
                         back()
                     }
-                    (2 == failedStep  ) -> {
+                    (EnteringDialog.PERMISSION_DATA_READY == failedStep  ) -> {
                         viewModel.prepareUserPermission()
                     }
-                    (5 == failedStep || 6 == failedStep || 7 == failedStep) -> {
+                    (EnteringDialog.EVENT_DATA_READY == failedStep || EnteringDialog.EVENT_SUBGATHERING_READY == failedStep || EnteringDialog.EVENT_LEADERBOARD_READY == failedStep) -> {
                         viewModel.getEventData()
                     }
-                    (9 == failedStep) -> {
+                    (EnteringDialog.BROADCAST_READY == failedStep) -> {
                         viewModel.getBroadcastEvent()
                     }
-                    (10 == failedStep) -> {
+                    (EnteringDialog.AGORA_TOKEN_READY == failedStep) -> {
                         viewModel.getAgoraToken()
                     }
-                    (8 == failedStep) -> {
+                    (EnteringDialog.AGORA_VIDEO_READY == failedStep) -> {
                         viewModel.disconnectAgoraRoom()
                         viewModel.initStreaming()
                     }
