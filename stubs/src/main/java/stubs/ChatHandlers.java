@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the room chat's call (area H). A message
+// Part of the stand-in for the app's backend (see Backend): the room chat's call. A message
 // sent to a gathering is written under messages/{gatheringId} in the Realtime Database, with its id,
 // the sender, the sender's public profile and the time (milliseconds), where every member's
 // MessageManager polls for it.

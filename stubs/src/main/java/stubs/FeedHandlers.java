@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the activity feed (area E). The items are
+// Part of the stand-in for the app's backend (see Backend): the activity feed. The items are
 // the documents activity_feed/{id} {recipientUid, type, instigatorUid, gatheringId, createdAt, text}
 // that the seed and the other handlers (a wave, a friend request) write; the caller sees their own,
 // newest first, with the instigator and the gathering as Graph shows them.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the friends' calls (area C): the user
+// Part of the stand-in for the app's backend (see Backend): the friends' calls: the user
 // search, suggested friends, sending, accepting and rejecting friend requests, ignoring a suggestion
 // and the raw "Wave" mutation. Friendships and requests live in the store where the app's Firestore
 // listeners read them: users/{uid}/friends/{friendUid} {addedAt} and, on each side,

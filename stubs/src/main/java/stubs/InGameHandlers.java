@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the game backend's in-gathering calls (area G): inviting to and accepting a place in a
+ * Stands in for the game backend's in-gathering calls: inviting to and accepting a place in a
  * gathering's broadcast room (on the rooms LobbyHandlers keeps), a gathering's game attributes and the REST
  * call that picks a gathering's activity, which also readies the activity's web host in
  * activity_configs/{gatheringId} as the game servers do.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the Kin calls (area I). GraphQL
+// Part of the stand-in for the app's backend (see Backend): the Kin calls. GraphQL
 // registerKinAccount and setPrimaryKinAccount keep the user's Kin accounts (kin_accounts/{address});
 // REST /v1/kin/trackWallet keeps a wallet's reported balance; the ESP routes make orders for inventory
 // items with an invoice, register a tip as a kin3_transactions record and keep a wallet's backup

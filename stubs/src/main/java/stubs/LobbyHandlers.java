@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the event lobby's calls (area F): the
+// Part of the stand-in for the app's backend (see Backend): the event lobby's calls: the
 // caller's permissions in a gathering, the gathering's broadcast room (joining and leaving it, an
 // invitation declined, removing a member, the members' audio flags; InGameHandlers invites and
 // accepts), the event's leaderboard, matchmaking sessions, a new table of the event, the host's

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the main screen's calls (area B): open
+// Part of the stand-in for the app's backend (see Backend): the main screen's calls: open
 // events, follow and unfollow, an event or gathering by id, the caller's gatherings (`self`), device
 // tokens, and the REST subscribe, unsubscribe and report of a gathering. Answers come from the request
 // and the store.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): the profile's calls (area D): a user's
+// Part of the stand-in for the app's backend (see Backend): the profile's calls: a user's
 // photo and bio (updateUser), this device's push token dropped at logout (removeDeviceToken) and the
 // REST list of the caller's goals. Answers come from the request and the store.
 package stubs;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see Backend): social rooms (area B): createGathering
+// Part of the stand-in for the app's backend (see Backend): social rooms: createGathering
 // makes an open, public social gathering of a game with the caller as its host, as the app's
 // Firestore listeners (Browse's Play now, the preview) read gatherings. Answers come from the
 // request and the store.

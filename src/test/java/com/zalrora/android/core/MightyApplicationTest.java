@@ -16,7 +16,7 @@ import io.branch.referral.Branch;
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.activities.IntercomMessengerActivity;
 
-// Job A17: the process start (the manifest's application) readies the SDKs the screens use.
+// The process start (the manifest's application) readies the SDKs the screens use.
 @RunWith(RobolectricTestRunner.class)
 public class MightyApplicationTest {
 

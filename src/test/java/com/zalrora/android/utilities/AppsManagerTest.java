@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.StubStore;
 
-// Jobs A10 (accept updated terms) and A11 (minimum version) over the Realtime Database stand-in.
+// Accepting updated terms and the minimum version, over the Realtime Database stand-in.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppsManagerTest {

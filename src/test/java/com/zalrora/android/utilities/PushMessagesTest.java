@@ -47,7 +47,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs E6 and E7: a push message reaches the app's messaging service through the Messaging stand-in;
+// A push message reaches the app's messaging service through the Messaging stand-in;
 // in the background it goes to the tray and its tap opens Main, in the foreground the screen in front
 // shows it as a banner whose tap does what its click action says.
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.models.UserInfo;
 
-// Jobs F13/G7 (join a call): the app's engine joins a channel through AgoraManager, and its handlers hear of a host
+// Joining a call: the app's engine joins a channel through AgoraManager, and its handlers hear of a host
 // who joins and leaves it; an audience member who joins is not reported.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubStore;
 
-// Job J4 (feature flags): each flag answers the value the flag service (the store) holds, the default the manager
+// Feature flags: each flag answers the value the flag service (the store) holds, the default the manager
 // passes (false) when it holds none, and a change reaches the manager's fields through its listener.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

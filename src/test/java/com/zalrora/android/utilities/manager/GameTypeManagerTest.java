@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Job B2 (game types for "Play now") over the Firestore stand-in.
+// Game types for "Play now", over the Firestore stand-in.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameTypeManagerTest {

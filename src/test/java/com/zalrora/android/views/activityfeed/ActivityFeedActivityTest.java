@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs E1-E5: the activity feed opened from the Browse tab's bell, its items, refresh and read date,
+// The activity feed opened from the Browse tab's bell, its items, refresh and read date,
 // the bell's dot and the notification settings page, against the stand-ins' feed (seed: ava's wave
 // from ben, cy's friend request, ben's room starting, a bot's welcome).
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-// Job A12: the camera and microphone toggles ask Android for each permission; with both granted, or on skip, the
+// The camera and microphone toggles ask Android for each permission; with both granted, or on skip, the
 // screen goes on to Main.
 @RunWith(RobolectricTestRunner.class)
 public class AskingStreamingPermissionActivityTest {

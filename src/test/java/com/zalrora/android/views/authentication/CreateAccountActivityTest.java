@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.Backend;
 
-// Job A8: a new phone user picks a username; the server's refusal shows under the field.
+// A new phone user picks a username; the server's refusal shows under the field.
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountActivityTest {
     private CreateAccountActivity screen;

@@ -31,7 +31,7 @@ import java.time.Duration;
 import io.intercom.android.sdk.activities.IntercomMessengerActivity;
 import stubs.StubStore;
 
-// Jobs A5 (phone number → SMS code), A6 (code → signed in), A7 (resend), A13 (help), with the phone screen's checks
+// Phone number → SMS code, code → signed in, resend and help, with the phone screen's checks
 // and the code screen's refusals.
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInTest {

@@ -53,7 +53,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import stubs.StubStore;
 
-// Jobs B6-B10 from MainActivity's Browse tab: start a social room (Play now tile without rooms, Games grid, the
+// From MainActivity's Browse tab: start a social room (Play now tile without rooms, Games grid, the
 // preview's create page), preview a game's rooms, join, remind / un-remind, report; with the permission,
 // ended-room and video branches.
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import stubs.Backend;
 import stubs.StubStore;
 
-// Jobs G1-G6: entering a social room or an event table from the intents MainActivity and LobbyActivity send,
+// Entering a social room or an event table from the intents MainActivity and LobbyActivity send,
 // the just-chatting stage, the web game with its bridge, picking a game, a debug URL and the scoreboard.
 @RunWith(RobolectricTestRunner.class)
 public class InGameActivityTest {

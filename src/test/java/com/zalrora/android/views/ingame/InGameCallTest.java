@@ -46,7 +46,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import stubs.StubStore;
 
-// Jobs G7-G12 in a gathering: the call (an invitation declined, leaving from the bar, stepping down, hanging up),
+// In a gathering: the call (an invitation declined, leaving from the bar, stepping down, hanging up),
 // mic, camera and the preview, the host's moderation from a profile card, reporting, ending and advancing, leaving
 // (and an entry that never ends).
 // Another user (the host or a guest) acts through the backend, as their app would, and the Agora stand-in.

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.StubStore;
 
-// Jobs H3 and H5 in a gathering: another member's message pops up over the closed panel and opens the chat,
+// In a gathering: another member's message pops up over the closed panel and opens the chat,
 // and the messages of a user banned after writing lose their author.
 @RunWith(RobolectricTestRunner.class)
 public class InGameChatTest {

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubStore;
 
-// Jobs G13-G21 in a gathering: the event's carousel in a table and its other tables, back to the lobby, the card
+// In a gathering: the event's carousel in a table and its other tables, back to the lobby, the card
 // experiment, the video gallery of the web game, the people card, preview or join another gathering,
 // and a new intent that moves the screen to another gathering.
 @RunWith(RobolectricTestRunner.class)

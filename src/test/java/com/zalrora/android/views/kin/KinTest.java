@@ -50,7 +50,7 @@ import java.util.Map;
 import kin.backupandrestore.BackupAndRestoreManager;
 import stubs.StubStore;
 
-// Jobs I1-I10: the Kin wallet from Main's profile tab and a profile card, against the stand-ins (Kin is
+// The Kin wallet from Main's profile tab and a profile card, against the stand-ins (Kin is
 // funded only here, through TestKin).
 @RunWith(RobolectricTestRunner.class)
 public class KinTest {

@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 import stubs.Backend;
 import stubs.StubStore;
 
-// Jobs F1-F6 and F8-F11: entering an event's lobby from its card's intent and what the lobby shows and opens.
+// Entering an event's lobby from its card's intent and what the lobby shows and opens.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyActivityTest {
     static Backend backend;

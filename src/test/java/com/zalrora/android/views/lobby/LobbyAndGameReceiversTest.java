@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs E7 and E9 in the entered lobby and game: the NOTIFICATION_IN_APP broadcast the messaging service
+// In the entered lobby and game: the NOTIFICATION_IN_APP broadcast the messaging service
 // sends in the foreground reaches the receiver the screen registered and shows its banner, whose tap does
 // what the screen's receiver code says; a headset plug moves the sound off the speaker and back.
 @RunWith(RobolectricTestRunner.class)

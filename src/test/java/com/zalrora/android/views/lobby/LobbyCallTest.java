@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs F12-F17: the lobby's call (joining it, its invitations, mic and camera, leaving it), the camera and mic settings and the exit menu.
+// The lobby's call (joining it, its invitations, mic and camera, leaving it), the camera and mic settings and the exit menu.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyCallTest {
     private static final String ROOM = "broadcast_rooms/gathering-lobby-default/users/";
@@ -102,7 +102,7 @@ public class LobbyCallTest {
         invite.findViewById(R.id.btn_without_video).performClick();
         TestHost.await(() -> "joined".equals(status("user-ben")) && model.isBroadcaster() && model.isUserOnBroadcast);
         TestHost.await(() -> tile(lobby, "ben") != null);
-        // F14: the camera (on the call), the host's mute flag and the mic button, which drops the flag
+        // The camera (on the call), the host's mute flag and the mic button, which drops the flag
         assertFalse(model.localVideo.videoEnable);
         bar(lobby, R.id.btn_cam).performClick();
         assertTrue(model.localVideo.videoEnable);
@@ -111,7 +111,7 @@ public class LobbyCallTest {
         bar(lobby, R.id.btn_mic).performClick();
         assertTrue(model.localVideo.audioEnable);
         TestHost.await(() -> StubStore.get().document("gatherings/gathering-lobby/participant_settings/user-ben") == null);
-        // F15: leaving the call, confirmed
+        // Leaving the call, confirmed
         bar(lobby, R.id.btn_leave).performClick();
         TestHost.clickPositive();
         TestHost.await(() -> status("user-ben") == null && !model.isBroadcaster());

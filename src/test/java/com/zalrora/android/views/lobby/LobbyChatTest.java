@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs H1, H2 and H4 in the event lobby: the room chat behind the bottom bar's chat button, sending to it
+// In the event lobby: the room chat behind the bottom bar's chat button, sending to it
 // and an author's profile card.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyChatTest {

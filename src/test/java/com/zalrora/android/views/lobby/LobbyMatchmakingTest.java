@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Job F7 through the lobby's "Match me up" card: a second player is another seed user calling the backend.
+// Matchmaking through the lobby's "Match me up" card: a second player is another seed user calling the backend.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyMatchmakingTest {
 

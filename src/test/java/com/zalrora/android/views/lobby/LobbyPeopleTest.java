@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubStore;
 
-// Jobs F18, F20 and F21: the lobby's people card (who is here, live; friends not here with Wave and Join), a
+// The lobby's people card (who is here, live; friends not here with Wave and Join), a
 // host's invitation from a profile card, a Kin tip from one, and another gathering's preview joined from the lobby.
 @RunWith(RobolectricTestRunner.class)
 public class LobbyPeopleTest {
@@ -102,11 +102,11 @@ public class LobbyPeopleTest {
         LobbyActivity lobby = enterTrivia("user-ava");
         View screen = lobby.getWindow().getDecorView();
         bar(lobby, R.id.btn_audience).performClick();
-        // F21: cy's profile card opens the tip dialog
+        // cy's profile card opens the tip dialog
         row(screen, R.id.list_not_here, "cy").findViewById(R.id.avatar).performClick();
         showing(UserProfileDialog.class).findViewById(R.id.btn_kin).performClick();
         showing(KinTipDialog.class).dismiss();
-        // F20: cy's Join previews the room cy is in; joining it leaves the lobby for the room
+        // cy's Join previews the room cy is in; joining it leaves the lobby for the room
         View join = row(screen, R.id.list_not_here, "cy").findViewById(R.id.btn_join);
         TestHost.await(join::isShown);
         join.performClick();

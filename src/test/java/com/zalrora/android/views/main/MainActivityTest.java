@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs A3, A15, A16, B1-B5, B11-B14 and the notification taps of E6: what MainActivity runs on its own
+// What MainActivity runs on its own, the notification taps
 // and its Browse, Games and Rooms tabs, against the stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -109,10 +109,10 @@ public class MainActivityTest {
         assertNotNull(text(root, "Drawing"));
         assertEquals("user-ava", StubStore.get().crashUserId);
         TestHost.await(() -> SocketDataManager.getInstance(main).isPresenceConnected());
-        // A16: the device's push token reaches the backend and is kept under the user.
+        // The device's push token reaches the backend and is kept under the user.
         TestHost.await(() -> StubStore.get().document("users/user-ava/device_tokens/" + StubStore.get().messagingToken) != null);
         assertEquals(StubStore.get().messagingToken, PrefManager.getValue(main, "NOTIFICATION_TOKEN"));
-        // B1: the list follows the backend on the fragment's 5 s timer.
+        // The list follows the backend on the fragment's 5 s timer.
         Map<String, Object> event = StubStore.get().document("events/event-karaoke");
         event.put("id", "event-quiz-night");
         event.put("title", "Quiz Night");

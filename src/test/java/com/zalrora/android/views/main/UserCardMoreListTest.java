@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Job D9 (with D8): the "more" list of a profile card opened on Main (a wave's push tap) acts on
+// The "more" list of a profile card opened on Main (a wave's push tap) acts on
 // Report only, after its confirm; the other entries do nothing.
 @RunWith(RobolectricTestRunner.class)
 public class UserCardMoreListTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubStore;
 
-// Job A1: the launcher screen's gates, in the order it runs them.
+// The launcher screen's gates, in the order it runs them.
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

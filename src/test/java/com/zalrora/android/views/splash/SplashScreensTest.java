@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubStore;
 
-// Jobs A2 (Branch link), A4 (sign up or sign in), A9 (terms and privacy), A10 (accept new terms), A11 (forced update).
+// The Branch link, sign up or sign in, terms and privacy, accepting new terms and the forced update.
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

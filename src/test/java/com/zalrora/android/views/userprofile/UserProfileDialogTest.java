@@ -35,7 +35,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import stubs.StubStore;
 
-// Jobs D6-D8 and C3 from the card: another user's profile card from the Friends tab, its friend
+// From the card: another user's profile card from the Friends tab, its friend
 // action, wave, join and report; a request to someone who already sent one accepts theirs.
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileDialogTest {

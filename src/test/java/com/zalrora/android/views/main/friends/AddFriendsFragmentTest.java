@@ -40,7 +40,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs C8-C12: the add-friends hub's suggestions, see all, add by name, phone contacts and sharing.
+// The add-friends hub's suggestions, see all, add by name, phone contacts and sharing.
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsFragmentTest {
     private FriendsScreen screen;

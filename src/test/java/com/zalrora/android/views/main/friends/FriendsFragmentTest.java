@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs C1-C7: the friends list, search, wave, join, the newest request, all requests and the tab's badge.
+// The friends list, search, wave, join, the newest request, all requests and the tab's badge.
 @RunWith(RobolectricTestRunner.class)
 public class FriendsFragmentTest {
     private FriendsScreen screen;

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import stubs.StubStore;
 
-// Jobs D1-D5, A14 and E8: Main's profile tab, signed in as ava, against the stand-ins.
+// Main's profile tab, signed in as ava, against the stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileFragmentTest {
     private MainActivity main;
