@@ -138,6 +138,7 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
                     // holder that instantiateItem creates during that interval is also found.
                     new android.os.Handler().postDelayed(() -> {
                         if (realPosition < data.size() - 1
+                                && isShowing()
                                 && gatheringPreviewAdapter.getItem(index) != null
                                 && gatheringPreviewAdapter.getItem(index).gatheringModel != null
                                 && !TextUtils.isEmpty(gatheringPreviewAdapter.getItem(index).gatheringModel.id)) {
@@ -248,6 +249,7 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
             if (this.data.size() == 1 && !TextUtils.isEmpty(this.data.get(0).id)) {
                 getSettingTag(this.data.get(0).id);
                 new android.os.Handler().postDelayed(() -> {
+                    if (!isShowing()) return;
                     if (gatheringPreviewAdapter != null && gatheringPreviewAdapter.getItem(0) != null) {
                         gatheringPreviewAdapter.getItem(0).startMonitor();
                     }
@@ -299,7 +301,7 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
 
     /**
      * Switches the preview to one gathering's channel. In order, it leaves and destroys the
-     * previous channel, resets the uid table, registers the engine-level handler, creates the new
+     * previous channel and removes its engine-level handler, resets the uid table, registers the engine-level handler, creates the new
      * channel as an audience member, and then fetches a token and joins asynchronously. The dialog
      * holds at most one sub-channel at a time.
      */
@@ -311,6 +313,7 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
             // reach the previous page's holder.
             subChannel.setRtcChannelEventHandler(null);
             subChannel.destroy();
+            AgoraManager.getInstance(mActivity).removeEventHandler(eventHandler);
             oldChannel = "";
         }
         oldChannel = channelId;
@@ -546,12 +549,13 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
         });
 
         // The join waits for this token response. Until the response arrives, the channel exists
-        // but has not been joined.
+        // but has not been joined. A reply that arrives after the dialog has moved to another
+        // channel, or closed, joins nothing.
         ApolloController.getInstance(mActivity)
                 .requestAgoraToken(channelId, new ApolloCall.Callback<RequestAgoraTokenMutation.Data>() {
                     @Override
                     public void onResponse(@NotNull com.apollographql.apollo.api.Response<RequestAgoraTokenMutation.Data> response) {
-                        if (response.getData() != null) {
+                        if (response.getData() != null && channelId.equals(oldChannel)) {
                             ChannelMediaOptions option = new ChannelMediaOptions();
                             option.autoSubscribeAudio = false;
                             // The join uses the user-account form with the Firebase uid, so other
@@ -601,7 +605,7 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
             subChannel.destroy();
 
             if (eventHandler != null) {
-                AgoraManager.getInstance(mActivity).registerEventHandler(eventHandler);
+                AgoraManager.getInstance(mActivity).removeEventHandler(eventHandler);
             }
             oldChannel = "";
         }
