@@ -154,8 +154,8 @@ public class GatheringManager {
                 .get();
     }
 
-    public static void monitorGatheringTiles(String gatheringId, EventListener<DocumentSnapshot> listener) {
-        FirebaseFirestore.getInstance()
+    public static ListenerRegistration monitorGatheringTiles(String gatheringId, EventListener<DocumentSnapshot> listener) {
+        return FirebaseFirestore.getInstance()
                 .collection("gathering_tiles").document(gatheringId)
                 .addSnapshotListener(listener);
     }

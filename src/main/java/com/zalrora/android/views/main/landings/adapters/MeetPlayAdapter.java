@@ -341,8 +341,10 @@ public class MeetPlayAdapter extends RecyclerView.Adapter<MeetPlayAdapter.ViewHo
 
         private void setBackgroundImage() {
             // Each snapshot update re-applies the tile. An empty wideTileUrl hides the background,
-            // while an error or a null snapshot leaves it unchanged.
-            GatheringManager.monitorGatheringTiles(gatheringModel.id, (value, error) -> {
+            // while an error or a null snapshot leaves it unchanged. The previous gathering's
+            // listener is removed first, so a rebound holder only follows its current gathering.
+            if (registration != null) registration.remove();
+            registration = GatheringManager.monitorGatheringTiles(gatheringModel.id, (value, error) -> {
                 if (error == null && value != null) {
                     String wideTileUrl = value.getString("wideTileUrl");
                     if (!TextUtils.isEmpty(wideTileUrl)) {
