@@ -6,6 +6,7 @@ import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.zalrora.android.ActivityFeedQuery;
 import com.zalrora.android.FollowEventMutation;
 import com.zalrora.android.QueryFollowEventQuery;
@@ -60,6 +61,7 @@ public class LandingViewModel extends BaseViewModel {
     public int unstartedEventCount = -1;
     public int startedEventCount = -1;
     private GatheringManager gatheringManager;
+    private ListenerRegistration gameTypeRegistration;
     /**
      * Stays -1 until the first gathering snapshot arrives, then holds that snapshot's raw document
      * count.
@@ -73,7 +75,8 @@ public class LandingViewModel extends BaseViewModel {
 
     /**
      * Both listeners end by calling sortGameType, so the per-type counts are rebuilt whichever
-     * stream updates. Each call creates a new GatheringManager, which is the one onPause stops.
+     * stream updates. Each call creates a new GatheringManager, which is the one onPause stops
+     * along with the game type listener.
      */
     public void startMonitorData() {
         LogManager.log(TAG, "startMonitorData");
@@ -126,7 +129,7 @@ public class LandingViewModel extends BaseViewModel {
         });
 
         // retrieve game types
-        new GameTypeManager().monitorGameTypes((snapshot, e) -> {
+        gameTypeRegistration = new GameTypeManager().monitorGameTypes((snapshot, e) -> {
             // On an error or a null snapshot, the previous game type list and counts are kept.
             if (e != null) {
                 return;
@@ -321,11 +324,12 @@ public class LandingViewModel extends BaseViewModel {
     }
 
     /**
-     * Stops the gathering listeners and the event poll.
+     * Stops the gathering and game type listeners and the event poll.
      */
     public void onPause() {
         LogManager.log(TAG, "removeListener");
         if (gatheringManager != null) gatheringManager.stopAllListener();
+        if (gameTypeRegistration != null) gameTypeRegistration.remove();
         if (timer != null) timer.cancel();
     }
 }
