@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -52,42 +50,10 @@ public class SubscriberAdapter extends RecyclerView.Adapter<SubscriberAdapter.Vi
      */
     public void setNewData(List<UserModel> data) {
         if (data.size() > 0) {
-            // The snapshot is taken before mData is cleared in place. Without it the diff would
-            // compare the new list to itself.
-            List<UserModel> oldData = new ArrayList<>(mData);
             mData.clear();
             mData.addAll(data);
-
-            DiffUtil.Callback diffCallback = new DiffUtil.Callback() {
-                @Override
-                public int getOldListSize() {
-                    return oldData.size();
-                }
-
-                @Override
-                public int getNewListSize() {
-                    return mData.size();
-                }
-
-                @Override
-                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    return oldData.get(oldItemPosition).uid.equalsIgnoreCase(mData.get(newItemPosition).uid);
-                }
-
-                @Override
-                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Contents count as equal whenever uid matches ignoring case, so a changed
-                    // photo alone does not rebind the row.
-                    return oldData.get(oldItemPosition).uid.equalsIgnoreCase(mData.get(newItemPosition).uid);
-                }
-
-                @Nullable
-                @Override
-                public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-                    return super.getChangePayload(oldItemPosition, newItemPosition);
-                }
-            };
-            DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(this);
+            // The rows repeat the list endlessly, so any row may show any user: all are rebound.
+            notifyDataSetChanged();
         }
     }
 
