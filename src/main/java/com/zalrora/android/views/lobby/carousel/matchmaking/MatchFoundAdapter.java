@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Cards for the users in a found match. Holders are kept by position so replace() can rebind
- * visible cards directly, without adapter notifications.
+ * visible cards directly, without adapter notifications for the cards that stay.
  */
 public class MatchFoundAdapter extends RecyclerView.Adapter<MatchFoundAdapter.ViewHolder> {
     private final String TAG = MatchFoundAdapter.class.getSimpleName();
@@ -94,16 +94,22 @@ public class MatchFoundAdapter extends RecyclerView.Adapter<MatchFoundAdapter.Vi
     }
 
     /**
-     * An empty list is ignored. Nothing is sent to RecyclerView. Only positions whose holder was
-     * recorded in onBindViewHolder get the new data.
+     * An empty list is ignored. Positions whose holder was recorded in onBindViewHolder get the
+     * new data directly; RecyclerView is told only of rows added or removed at the end.
      */
     public void replace(List<UserModel> listTemp) {
         if (listTemp.size() > 0) {
+            int oldSize = mData.size();
             mData.clear();
             mData.addAll(listTemp);
             for (int i = 0; i < mData.size(); i++) {
                 if (views.get(i) != null)
                     views.get(i).bindData(mData.get(i));
+            }
+            if (mData.size() > oldSize) {
+                notifyItemRangeInserted(oldSize, mData.size() - oldSize);
+            } else if (mData.size() < oldSize) {
+                notifyItemRangeRemoved(mData.size(), oldSize - mData.size());
             }
         }
     }
@@ -119,7 +125,8 @@ public class MatchFoundAdapter extends RecyclerView.Adapter<MatchFoundAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         UserModel user = mData.get(position);
         holder.bindData(user);
-        // Lets replace() rebind this holder later by position.
+        // Lets replace() rebind this holder later by position; a recycled holder leaves its old one.
+        views.values().remove(holder);
         views.put(position, holder);
     }
 
