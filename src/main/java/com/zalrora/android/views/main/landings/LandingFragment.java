@@ -365,4 +365,13 @@ public class LandingFragment extends BaseFragment {
         mViewModel.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the adapters stops their polling timers; Play now's starts again when it is
+        // attached to a new view.
+        binding.listGame.setAdapter(null);
+        binding.listEvent.setAdapter(null);
+    }
+
 }

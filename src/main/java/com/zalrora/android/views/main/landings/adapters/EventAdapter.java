@@ -62,6 +62,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         this.itemInteractListener = itemInteractListener;
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        timer.cancel();
+    }
+
     public void setNewData(List<OpenEvent> newData) {
         // An empty newData is ignored, so the adapter keeps showing the previous events instead of
         // going blank.

@@ -80,6 +80,24 @@ public class PlayNowAdapter extends RecyclerView.Adapter<PlayNowAdapter.ViewHold
     private ConcurrentHashMap<String, TimerTask> timerTaskList = new ConcurrentHashMap<>();
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTaskList.clear();
+    }
+
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.view_item_play_now, parent, false);
         return new ViewHolder(view);
