@@ -77,7 +77,13 @@ class EventDataManager(private val context: Context) {
     private var retryEventLeaderBoardSubscription: Int = 0
     private var retryMatchMarking: Int = 0
 
+    /**
+     * Read at each use, so a user who signs in after the manager was made, or another account
+     * signed in later, is the one subscribed and matched; null when no user is signed in. The
+     * leaderboard subscription needs it.
+     */
     private val currentUserId: String?
+        get() = FirebaseAuth.getInstance().currentUser?.uid
     var mustQuery = true
     var isInBackground = false
     private var timerTask: TimerTask? = null
@@ -91,14 +97,6 @@ class EventDataManager(private val context: Context) {
     var acceptedBy: Double = 0.0
     var confirmed: Boolean = false
     var joinGathering: MatchmakingSessionSubscription.Gathering? = null
-
-    init {
-        val auth: FirebaseAuth = FirebaseAuth.getInstance()
-        val firebaseUser = auth.currentUser
-        // Read once at construction; null when no user is signed in. The leaderboard subscription
-        // needs it.
-        currentUserId = firebaseUser?.uid
-    }
 
     fun setEventId(id: String) {
 
