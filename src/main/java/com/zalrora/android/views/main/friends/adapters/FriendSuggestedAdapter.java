@@ -150,10 +150,6 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
             isSentRequest = false;
             isReceiveRequest = false;
             friendRequestId = null;
-            binding.btnAdd.setText(R.string.item_add);
-            binding.btnAdd.setBackgroundResource(R.drawable.bg_corner_16_primary_01);
-            binding.btnAdd.setTextColor(ContextCompat.getColor(context, R.color.neutral_00));
-            binding.btnAdd.setOnClickListener(v -> itemInteractListener.onAddClick(this.model));
 
             if (model.profileUser == null) {
                 UserManager.getUserPublicData(context, model.uid, new ApolloCall.Callback<QueryUserQuery.Data>() {
@@ -296,6 +292,12 @@ public class FriendSuggestedAdapter extends RecyclerView.Adapter<FriendSuggested
                     } else {
                         binding.btnAccept.setVisibility(View.GONE);
                         binding.btnAdd.setVisibility(View.VISIBLE);
+                        // Undoes the requested state, for a cancelled request or a row shown again
+                        // for another user.
+                        binding.btnAdd.setText(R.string.item_add);
+                        binding.btnAdd.setBackgroundResource(R.drawable.bg_corner_16_primary_01);
+                        binding.btnAdd.setTextColor(ContextCompat.getColor(context, R.color.neutral_00));
+                        binding.btnAdd.setOnClickListener(v -> itemInteractListener.onAddClick(model));
                     }
                 }
             }
