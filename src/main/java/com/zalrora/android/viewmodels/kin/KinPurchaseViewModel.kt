@@ -57,6 +57,8 @@ class KinPurchaseViewModel(private val context: Context) {
     }
 
     fun monitorBalance() {
+        // A listener left from an earlier call is removed, so the manager holds one per view model.
+        observeBalance?.let { KinManager.getInstance(context)!!.removeBalanceListener(it) }
         observeBalance = object : KinManager.KinBalanceListener {
             override fun onChanged(value: Int) {
                 // Negative values are ignored and the last balance is kept.

@@ -13,6 +13,8 @@ class KinTipViewModel(private val context: Context) {
     private var max = 1000
 
     fun monitorBalance() {
+        // A listener left from an earlier call is removed, so the manager holds one per view model.
+        observeBalance?.let { KinManager.getInstance(context)!!.removeBalanceListener(it) }
         observeBalance = object : KinManager.KinBalanceListener {
             override fun onChanged(value: Int) {
                 if (value > -1) {
