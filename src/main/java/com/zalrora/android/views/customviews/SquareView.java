@@ -23,9 +23,12 @@ public class SquareView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Whole specs are compared, mode bits included. With equal modes the smaller size wins,
-        // e.g. EXACTLY 300 against EXACTLY 500 measures 300 by 300.
-        if (widthMeasureSpec > heightMeasureSpec) {
+        // The smaller size wins, e.g. EXACTLY 300 against EXACTLY 500 measures 300 by 300. An
+        // unspecified side sets no limit, so an exact width with an unspecified height gives the
+        // width to both.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec.getSize(heightMeasureSpec))) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
