@@ -1,6 +1,7 @@
 package com.zalrora.android.views.gatheringpreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -211,20 +212,63 @@ public class SocialRoomsTest {
         assertEquals(View.VISIBLE, page.btnJoin.getVisibility());
     }
 
+    /** The host broadcasting on their room's channel from a phone of their own. */
+    private static RtcEngine broadcast(String uid, String gatheringId) throws Exception {
+        RtcEngine phone = RtcEngine.create(RuntimeEnvironment.getApplication(), uid + "'s phone", new IRtcEngineEventHandler() {
+        });
+        phone.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        phone.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        phone.joinChannelWithUserAccount("agora:" + gatheringId + ":" + uid, gatheringId, uid);
+        return phone;
+    }
+
+    private static boolean showsOneVideo(ViewPreviewBinding page) {
+        return page.viewVideo1.layVideo.getVisibility() == View.VISIBLE && page.viewVideo1.videoContainer.getChildCount() == 1;
+    }
+
     @Test
     public void aHostOnTheRoomsChannelIsSeenInThePreviewsVideoItem() throws Exception {
-        RtcEngine ben = RtcEngine.create(RuntimeEnvironment.getApplication(), "ben's phone", new IRtcEngineEventHandler() {
-        });
-        ben.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-        ben.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
-        ben.joinChannelWithUserAccount("agora:gathering-ben-trivia:user-ben", "gathering-ben-trivia", "user-ben");
+        RtcEngine ben = broadcast("user-ben", "gathering-ben-trivia");
         openMain();
         ViewPreviewBinding page = previewPage(0, titled(BEN_ROOM));
-        settle(() -> page.viewVideo1.layVideo.getVisibility() == View.VISIBLE && page.viewVideo1.videoContainer.getChildCount() == 1);
+        settle(() -> showsOneVideo(page));
         assertEquals(View.GONE, page.viewVideo2.layVideo.getVisibility());
 
         ben.leaveChannel();
         settle(() -> page.viewVideo1.layVideo.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void eachPreviewPageShowsOnlyItsOwnRoomsHost() throws Exception {
+        Map<String, Object> room = StubStore.get().document("gatherings/gathering-ben-trivia");
+        room.put("title", "cy's Trivia room");
+        room.put("hostId", "user-cy");
+        StubStore.get().setDocument("gatherings/gathering-cy-trivia", room);
+        broadcast("user-ben", "gathering-ben-trivia");
+        broadcast("user-cy", "gathering-cy-trivia");
+        openMain();
+        ViewPreviewBinding first = previewPage(0, SocialRoomsTest::showsOneVideo);
+        ViewPager pager = preview.findViewById(R.id.view_pager_preview);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        ViewPreviewBinding second = page(page -> page != first && showsOneVideo(page));
+        assertEquals(View.GONE, first.viewVideo2.layVideo.getVisibility());
+
+        preview.dismiss();
+        previewPage(0, SocialRoomsTest::showsOneVideo); // a new preview joins the first room again
+        assertEquals(View.GONE, second.viewVideo2.layVideo.getVisibility());
+    }
+
+    @Test
+    public void aPreviewClosedAtOnceJoinsNoRoom() throws Exception {
+        broadcast("user-ben", "gathering-ben-trivia");
+        openMain();
+        ViewPreviewBinding page = previewPage(0, titled(BEN_ROOM)); // shown before the join's 300 ms wait ends
+        preview.dismiss();
+        for (int i = 0; i < 30; i++) { // time for a join and the host's video, as in the test above
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse(showsOneVideo(page));
     }
 
     @Test

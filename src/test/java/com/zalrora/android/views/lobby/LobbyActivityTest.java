@@ -321,6 +321,16 @@ public class LobbyActivityTest {
         settle(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_name).equals("ben"));
     }
 
+    @Test
+    public void theNextUserSignedInOnThePhoneSeesTheirOwnRank() {
+        enterTrivia("user-ava");
+        leaveAll();
+        LobbyActivity lobby = enterTrivia("user-ben");
+        settle(() -> card(lobby, LeaderBoardFragment.class) != null && card(lobby, LeaderBoardFragment.class).getData().size() == 3);
+        View user = card(lobby, LeaderBoardFragment.class).getView().findViewById(R.id.lay_user);
+        settle(() -> text(user, R.id.txt_rank).equals("1") && text(user, R.id.txt_point).equals("120"));
+    }
+
     private static Map<String, Object> ranking(String uid, int score, int rank) {
         Map<String, Object> ranking = new HashMap<>();
         ranking.put("uid", uid);

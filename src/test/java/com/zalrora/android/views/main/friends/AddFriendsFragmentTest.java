@@ -101,9 +101,10 @@ public class AddFriendsFragmentTest {
         return ((TextView) row(root, R.id.list_suggested, name).findViewById(R.id.btn_add)).getText().toString();
     }
 
+    /** The id of ava's sent request to uid, if there is one. */
     private String sentTo(String uid) {
-        for (Map<String, Object> request : StubStore.get().collection("users/user-ava/friend_requests").values()) {
-            if (uid.equals(request.get("uid")) && "sent".equals(request.get("type"))) return uid;
+        for (Map.Entry<String, Map<String, Object>> request : StubStore.get().collection("users/user-ava/friend_requests").entrySet()) {
+            if (uid.equals(request.getValue().get("uid")) && "sent".equals(request.getValue().get("type"))) return request.getKey();
         }
         return null;
     }
@@ -144,7 +145,12 @@ public class AddFriendsFragmentTest {
         FriendSuggestedFragment all = child(hub, FriendSuggestedFragment.class);
         RecyclerView rows = all.getView().findViewById(R.id.list);
         TestHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        row(all.getView(), R.id.list, "gus").findViewById(R.id.btn_add).performClick();
+        TextView addGus = row(all.getView(), R.id.list, "gus").findViewById(R.id.btn_add);
+        addGus.performClick();
+        TestHost.await(() -> sentTo("user-gus") != null && addGus.getText().toString().equals(screen.main.getString(R.string.requested)));
+        StubStore.get().deleteDocument("users/user-ava/friend_requests/" + sentTo("user-gus")); // gus declines
+        TestHost.await(() -> addGus.getText().toString().equals(screen.main.getString(R.string.item_add)));
+        addGus.performClick();
         TestHost.await(() -> sentTo("user-gus") != null);
         TestHost.await(() -> row(all.getView(), R.id.list, "eli").findViewById(R.id.btn_accept).isShown());
         row(all.getView(), R.id.list, "eli").findViewById(R.id.btn_accept).performClick();
