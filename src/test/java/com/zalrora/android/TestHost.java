@@ -12,6 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 import stubs.Backend;
 import stubs.StubStore;
 
@@ -105,6 +108,16 @@ public final class TestHost {
         Intent[] next = new Intent[1];
         run(Duration.ofMillis(100), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, "no activity started");
         return next[0];
+    }
+
+    /** Another user broadcasting on a gathering's channel from a phone of their own (the Agora stand-in). */
+    public static RtcEngine broadcast(String uid, String gatheringId) throws Exception {
+        RtcEngine phone = RtcEngine.create(RuntimeEnvironment.getApplication(), uid + "'s phone", new IRtcEngineEventHandler() {
+        });
+        phone.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        phone.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        phone.joinChannelWithUserAccount("agora:" + gatheringId + ":" + uid, gatheringId, uid);
+        return phone;
     }
 
     /** The two runtime permissions the screens check before Main. */

@@ -49,8 +49,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import io.agora.rtc.Constants;
-import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import stubs.StubStore;
 
@@ -212,23 +210,13 @@ public class SocialRoomsTest {
         assertEquals(View.VISIBLE, page.btnJoin.getVisibility());
     }
 
-    /** The host broadcasting on their room's channel from a phone of their own. */
-    private static RtcEngine broadcast(String uid, String gatheringId) throws Exception {
-        RtcEngine phone = RtcEngine.create(RuntimeEnvironment.getApplication(), uid + "'s phone", new IRtcEngineEventHandler() {
-        });
-        phone.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-        phone.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
-        phone.joinChannelWithUserAccount("agora:" + gatheringId + ":" + uid, gatheringId, uid);
-        return phone;
-    }
-
     private static boolean showsOneVideo(ViewPreviewBinding page) {
         return page.viewVideo1.layVideo.getVisibility() == View.VISIBLE && page.viewVideo1.videoContainer.getChildCount() == 1;
     }
 
     @Test
     public void aHostOnTheRoomsChannelIsSeenInThePreviewsVideoItem() throws Exception {
-        RtcEngine ben = broadcast("user-ben", "gathering-ben-trivia");
+        RtcEngine ben = TestHost.broadcast("user-ben", "gathering-ben-trivia");
         openMain();
         ViewPreviewBinding page = previewPage(0, titled(BEN_ROOM));
         settle(() -> showsOneVideo(page));
@@ -244,8 +232,8 @@ public class SocialRoomsTest {
         room.put("title", "cy's Trivia room");
         room.put("hostId", "user-cy");
         StubStore.get().setDocument("gatherings/gathering-cy-trivia", room);
-        broadcast("user-ben", "gathering-ben-trivia");
-        broadcast("user-cy", "gathering-cy-trivia");
+        TestHost.broadcast("user-ben", "gathering-ben-trivia");
+        TestHost.broadcast("user-cy", "gathering-cy-trivia");
         openMain();
         ViewPreviewBinding first = previewPage(0, SocialRoomsTest::showsOneVideo);
         ViewPager pager = preview.findViewById(R.id.view_pager_preview);
@@ -260,7 +248,7 @@ public class SocialRoomsTest {
 
     @Test
     public void aPreviewClosedAtOnceJoinsNoRoom() throws Exception {
-        broadcast("user-ben", "gathering-ben-trivia");
+        TestHost.broadcast("user-ben", "gathering-ben-trivia");
         openMain();
         ViewPreviewBinding page = previewPage(0, titled(BEN_ROOM)); // shown before the join's 300 ms wait ends
         preview.dismiss();

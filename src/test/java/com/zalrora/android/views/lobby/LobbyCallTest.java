@@ -31,11 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.agora.rtc.Constants;
-import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import java.util.Collections;
@@ -180,10 +177,7 @@ public class LobbyCallTest {
         call("user-ben", join);
         // cy, another member on the call, with video from the Agora stand-in
         call("user-cy", join);
-        RtcEngine cy = RtcEngine.create(RuntimeEnvironment.getApplication(), "cy's phone", new IRtcEngineEventHandler() { });
-        cy.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-        cy.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
-        cy.joinChannelWithUserAccount("agora:gathering-lobby:user-cy", "gathering-lobby", "user-cy");
+        RtcEngine cy = TestHost.broadcast("user-cy", "gathering-lobby");
         LobbyActivity lobby = enterTrivia("user-ben");
         settle(() -> model(lobby).isUserOnBroadcast && tile(lobby, "cy") != null);
         Dialog exit = exitMenu(lobby);
