@@ -301,9 +301,9 @@ public class GatheringPreviewDialog extends Dialog implements View.OnClickListen
 
     /**
      * Switches the preview to one gathering's channel. In order, it leaves and destroys the
-     * previous channel and removes its engine-level handler, resets the uid table, registers the engine-level handler, creates the new
-     * channel as an audience member, and then fetches a token and joins asynchronously. The dialog
-     * holds at most one sub-channel at a time.
+     * previous channel and removes its engine-level handler, resets the uid table, registers the
+     * new engine-level handler, creates the new channel as an audience member, and then fetches a
+     * token and joins asynchronously. The dialog holds at most one sub-channel at a time.
      */
     private void joinSubChannel(String channelId, GatheringPreviewAdapter.ViewHolder viewHolder) {
         LogManager.log(TAG, "joinSubChannel " + channelId);
